@@ -1,0 +1,27 @@
+package com.zenvato.qih.common;
+
+import com.zenvato.qih.common.viewmodel.AudioRecord;
+import com.crashlytics.android.a.n;
+
+/**
+ * Runs when the insert finishes and logs the title of the AudioRecord captured when the download
+ * completed.
+ */
+final class DownloadCompleteAction implements b.b.d.a_2 {
+
+    private final AudioRecord item;
+
+    private DownloadCompleteAction(AudioRecord item){
+        this.item = item;
+    }
+
+    public static b.b.d.a_2 create(AudioRecord item){
+        return new DownloadCompleteAction(item);
+    }
+
+    @Override
+    public void a() throws Exception {
+        com.crashlytics.android.a.b_2.c().a(new n("Downloaded " + item.audioTitle));
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.zenvato.qih.common.data;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import b.b.f_2;
+import b.b.g_2;
+
+import com.zenvato.qih.common.PlayerService;
+import com.zenvato.qih.common.viewmodel.MediaEntry;
+import com.zenvato.qih.common.viewmodel.player.PlayerState;
+import com.zenvato.qih.common.viewmodel.player.StreamType;
+import com.google.android.exoplayer2.af;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+import java.util.List;
+
+/**
+ * Binds to PlayerService. Settings stored by startPlayback are read only when the connection
+ * arrives, so the latest values win. While unbound, getters return null.
+ */
+public class PlaybackController {
+
+
+    private PlayerService playerService;
+    private List<MediaEntry> queue;
+    private PlayerControlView playerControlView;
+    private StreamType playbackSettings;
+    private boolean shuffleEnabled;
+    private Class serviceClass;
+    private boolean bound = false;
+    Intent serviceIntent;
+    final Context context;
+    g_2 emitter;
+
+    public PlaybackController(Context context) {
+        this.context = context;
+    }
+
+    private ServiceConnection connection = new ServiceConnection() {
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+
+            // cast the IBinder and get the PlayerService instance
+            PlayerService.PlayerBinder binder = (PlayerService.PlayerBinder) service;
+            // Only preparePlayer consumes the queue, view, settings and emitter, so they must be
+            // set before bind().
+            playerService = binder.getService();
+            bound = true;
+
+            playerService.preparePlayer(queue, playerControlView, playbackSettings, shuffleEnabled, serviceClass, emitter);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName arg0) {
+            // Only the flag is cleared; playerService keeps its last reference.
+            bound = false;
+        }
+    };
+
+    public f_2<PlayerState> startPlayback(List<MediaEntry> queue,
+                                          PlayerControlView playerControlView,
+                                          StreamType playbackSettings,
+                                          Boolean shuffleEnabled,
+                                          Class serviceClass) {
+
+        this.queue = queue;
+        this.playerControlView = playerControlView;
+        this.playbackSettings = playbackSettings;
+        // A null Boolean throws NullPointerException when unboxed here.
+        this.shuffleEnabled = shuffleEnabled;
+        this.serviceClass = serviceClass;
+
+
+        return f_2.a(StartPlaybackOnSubscribe.create(this), b.b.a_2.BUFFER);
+    }
+
+    public af getPlayer() {
+
+
+        if(!bound)
+            return null;
+
+
+        return playerService.player;
+
+    }
+
+    /**
+     * Releases the player before unbinding. Does nothing while unbound.
+     */
+    public void stop() {
+        if(bound) {
+            playerService.releasePlayer();
+            unbind();
+        }
+    }
+
+    /**
+     * serviceIntent is set only by StartPlaybackOnSubscribe, so binding depends on that having
+     * run.
+     */
+    public void bind() {
+
+        if (!bound)
+            context.bindService(serviceIntent, connection,  1 /*Context.BIND_AUTO_CREATE*/);
+
+    }
+
+    public void unbind() {
+
+        if (bound)
+            context.unbindService(connection);
+
+        // Cleared even when unbindService was skipped.
+        bound = false;
+
+    }
+
+    public MediaEntry getCurrentTrack() {
+
+        if(bound)
+            return playerService.getCurrentItem();
+
+        return null;
+
+    }
+
+
+
+
+}

@@ -1,0 +1,29 @@
+package com.zenvato.qih.common.data;
+
+import com.zenvato.qih.database.AppConfig;
+
+/**
+ * Inserts one app config through AppSaver's DAO. AppSaver.save has already rejected null and any
+ * id other than 1.
+ */
+final class SaveAppAction implements b.b.d.a_2 {
+
+    private final AppSaver saver;
+    private final AppConfig app;
+
+    private SaveAppAction(AppSaver saver, AppConfig app) {
+        this.saver = saver;
+        this.app = app;
+    }
+
+    public static b.b.d.a_2 create(AppSaver saver, AppConfig app) {
+        return new SaveAppAction(saver, app);
+    }
+
+    @Override
+    public void a() throws Exception {
+        saver.repository.insert(app);
+
+    }
+
+}

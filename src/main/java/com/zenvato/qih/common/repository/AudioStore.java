@@ -1,0 +1,50 @@
+package com.zenvato.qih.common.repository;
+
+import b.b.f_2;
+
+import com.zenvato.qih.common.data.DownloadTracker;
+import com.zenvato.qih.common.viewmodel.AudioRecord;
+import com.zenvato.qih.common.viewmodel.DownloadRecord;
+import com.zenvato.qih.common.viewmodel.MediaEntry;
+
+import java.io.File;
+
+/**
+ * Pass-through over DownloadTracker. Lookups use three different keys: a download id, a list
+ * position and a row id.
+ */
+public class AudioStore {
+
+    private final DownloadTracker store;
+
+    public AudioStore(DownloadTracker store) {
+        this.store = store;
+    }
+
+    public f_2<DownloadRecord> observeAudio(MediaEntry entry, String subDir) {
+        return store.enqueue(entry, subDir);
+    }
+
+    public DownloadRecord getAudio(long downloadId) {
+        return store.queryStatus(downloadId);
+    }
+
+    public AudioRecord getRecord(int position) {
+        return store.findByIndex(position);
+    }
+
+    public File getFile(String dir) {
+        return store.getFile(dir);
+    }
+
+    public AudioRecord getRecordById(long downloadId) {
+        return store.findByDownloadId(downloadId);
+    }
+
+    /**
+     * Removal is keyed by rowId, not by the download id that getAudio and getRecordById take.
+     */
+    public void delete(long rowId) {
+        store.remove(rowId);
+    }
+}

@@ -1,0 +1,151 @@
+package com.zenvato.qih.download;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.m;
+import android.widget.Toast;
+
+import com.zenvato.qih.common.data.KeyValueStore;
+import com.zenvato.qih.common.repository.AudioStore;
+import com.zenvato.qih.common.repository.PlayerController;
+import com.zenvato.qih.common.repository.TrackStore;
+import com.zenvato.qih.common.viewmodel.MediaEntry;
+import com.zenvato.qih.common.viewmodel.player.ContentType;
+import com.zenvato.qih.common.viewmodel.player.PlayerState;
+import com.zenvato.qih.database.Download;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadViewModel extends AndroidViewModel {
+
+    private final PlayerController playerManager;
+    private final AudioStore fileStore;
+
+    private final TrackStore downloadStore;
+    final KeyValueStore preferences;
+
+    /**
+     * Playback subscriptions are kept apart from load and delete ones, so play() clears only
+     * playDisposables.
+     */
+    private final b.b.b.b_2 loadDisposables = new b.b.b.b_2();
+    private final b.b.b.b_2 playDisposables = new b.b.b.b_2();
+
+    final m<PlayerState> playerState = new m<>();
+    final m<String> errorMessage = new m<>();
+
+    private final m<List<Download>> downloads = new m<>();
+
+    DownloadViewModel(Application application,
+                     PlayerController playerManager,
+                     AudioStore fileStore,
+                     TrackStore downloadStore,
+                     KeyValueStore preferences) {
+        super(application);
+        this.playerManager = playerManager;
+        this.fileStore = fileStore;
+        this.downloadStore = downloadStore;
+        this.preferences = preferences;
+    }
+
+    private void startPlayback(MediaEntry track, PlayerControlView playerControls, PendingIntent contentIntent) {
+        playDisposables.a(playerManager
+                .play(new ArrayList<MediaEntry>(){{add(track);}}, playerControls, ContentType.Recording, true, DownloadActivity.class)
+                .a(b.b.a.b.a_2.a())
+                .a(playerState::a, error -> {
+                    playerState.a(PlayerState.RELEASE);
+                    stopPlayer();
+                    errorMessage.a(error.getLocalizedMessage());
+                }));
+    }
+
+    private void loadDownloads() {
+        loadDisposables.a(downloadStore.getAll()
+                .b(b.b.h.a_2.a())
+                .a(b.b.a.b.a_2.a())
+                .a(downloads::a, error -> e.a.a_2.a(error)));
+    }
+
+    void play(MediaEntry createTrack, PlayerControlView playerControls, PendingIntent contentIntent) {
+        playDisposables.c();
+
+        // A null track only reports RELEASE, and the activity responds by pausing.
+        if (createTrack == null) {
+            playerState.a(PlayerState.RELEASE);
+        } else {
+            // genre holds the filename set in DownloadAdapter.createTrack.
+            createTrack.file = fileStore.getFile(org.a.a.a.a_2.c((createTrack.genre)));
+            startPlayback(createTrack, playerControls, contentIntent);
+        }
+    }
+
+    void delete(Download... d){
+        // A failure on one file is logged and the remaining files are still processed. A null file
+        // is skipped.
+        for(Download download: d){
+            try {
+                File file = fileStore.getFile(download.getFilename());
+                if(file!=null)
+                    file.delete();
+            }
+            catch(Exception ex){
+                e.a.a_2.a(ex);
+            }
+        }
+        // Tracked with loads, so it is cancelled when the model is cleared.
+        loadDisposables.a(downloadStore.insertAll(d)
+                .b(b.b.h.a_2.a())
+                .a(b.b.a.b.a_2.a())
+                .a(() -> Toast.makeText(a().getApplicationContext(), "Deleted from Downloads", Toast.LENGTH_SHORT).show(),
+                        error -> e.a.a_2.a(error)));
+    }
+
+    @Override
+    protected void b() {
+        loadDisposables.c();
+        playDisposables.c();
+        stopPlayer();
+        super.b();
+    }
+
+    /**
+     * Loads only while no list is held. Once a list is set, later calls do nothing.
+     */
+    void ensureLoaded() {
+        if (downloads.a() == null)
+            loadDownloads();
+    }
+
+    m<PlayerState> getPlayerState() {
+        return playerState;
+    }
+
+    m<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    m<List<Download>> getDownloads() {
+        return downloads;
+    }
+
+    void stopPlayer() {
+        playerManager.release();
+        playerState.a(PlayerState.RELEASE);
+    }
+
+    void resumePlayer() {
+        playerManager.resume();
+    }
+
+    void pausePlayer() {
+        playerManager.pause();
+    }
+
+    MediaEntry getCurrentTrack() {
+        return playerManager.getCurrentTrack();
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenvato.qih.favorite;
+
+import android.arch.lifecycle.Observer;
+
+import com.zenvato.qih.common.viewmodel.MediaEntry;
+
+/**
+ * Forwards each value to the activity as a MediaEntry. Any other type throws ClassCastException,
+ * while null passes through.
+ */
+final class ErrorLogObserver implements Observer {
+        private final FavoriteActivity activity;
+
+        private ErrorLogObserver(FavoriteActivity activity) {
+            this.activity = activity;
+        }
+
+        public static Observer create(FavoriteActivity activity) {
+            return new ErrorLogObserver(activity);
+        }
+
+        @Override
+        public void onChanged(Object value) {
+            FavoriteActivity.access$800(activity, (MediaEntry) value);
+        }
+    }

@@ -1,0 +1,26 @@
+package com.zenvato.qih.favorite;
+
+import android.arch.lifecycle.Observer;
+
+import com.zenvato.qih.common.viewmodel.DownloadRecord;
+
+/**
+ * Forwards each value to the activity as a DownloadRecord. Any other type throws
+ * ClassCastException, while null passes through.
+ */
+final class ErrorMessageObserver implements Observer {
+        private final FavoriteActivity activity;
+
+        private ErrorMessageObserver(FavoriteActivity activity) {
+            this.activity = activity;
+        }
+
+        public static Observer create(FavoriteActivity activity) {
+            return new ErrorMessageObserver(activity);
+        }
+
+        @Override
+        public void onChanged(Object value) {
+            FavoriteActivity.access$700(activity, (DownloadRecord) value);
+        }
+    }

@@ -1,0 +1,241 @@
+package com.zenvato.qih.favorite;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.arch.lifecycle.AndroidViewModel;
+import android.widget.Toast;
+
+import b.b.f_2;
+
+import com.zenvato.qih.common.data.KeyValueStore;
+import com.zenvato.qih.common.repository.AudioStore;
+import com.zenvato.qih.common.repository.ItemStore;
+import com.zenvato.qih.common.repository.PlayerController;
+import com.zenvato.qih.common.repository.TrackStore;
+import com.zenvato.qih.common.viewmodel.AudioRecord;
+import com.zenvato.qih.common.viewmodel.DownloadRecord;
+import com.zenvato.qih.common.viewmodel.MediaEntry;
+import com.zenvato.qih.common.viewmodel.player.PlayerState;
+import com.zenvato.qih.common.viewmodel.player.StreamType;
+import com.zenvato.qih.database.Download;
+import com.zenvato.qih.database.Favorite;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backs the favorites screen: the favorites list, note updates, and playback of one favorite at a
+ * time.
+ */
+public class FavoriteViewModel extends AndroidViewModel {
+    private final PlayerController player;
+    private final b.b.b.b_2 disposables;
+    /**
+     * Play subscriptions are kept apart from disposables so startPlayback can handle them on their
+     * own before a new lookup.
+     */
+    private final b.b.b.b_2 playDisposables;
+    final android.arch.lifecycle.m<PlayerState> loadingState;
+    final android.arch.lifecycle.m<String> errorMessage;
+    private final TrackStore recordingRepository;
+    private final ItemStore favoritesRepository;
+
+    final AudioStore noteRepository;
+    final KeyValueStore settings;
+
+    /**
+     * Set by the track lookup in startPlayback. It is null when the entry has no stored track, and
+     * it is cleared at each new start.
+     */
+    Download pendingRequest;
+    private final android.arch.lifecycle.m<List<Favorite>> favorites;
+    private final android.arch.lifecycle.m<DownloadRecord> noteResult;
+
+    FavoriteViewModel(Application application,
+                      PlayerController controller,
+                      AudioStore repository,
+                      TrackStore recordingRepository,
+                      ItemStore favoritesRepository,
+                      KeyValueStore settings) {
+        super(application);
+
+        this.loadingState = new android.arch.lifecycle.m<>();
+        this.errorMessage = new android.arch.lifecycle.m<>();
+        this.favorites = new android.arch.lifecycle.m<>();
+        this.noteResult = new android.arch.lifecycle.m<>();
+
+        this.disposables = new b.b.b.b_2();
+        this.playDisposables = new b.b.b.b_2();
+
+        this.player = controller;
+        this.noteRepository = repository;
+        this.recordingRepository = recordingRepository;
+        this.favoritesRepository = favoritesRepository;
+        this.settings = settings;
+    }
+
+    final void playRecording(MediaEntry entry,
+                             PlayerControlView playerControlView,
+                             PendingIntent eventHandler) {
+        // The player gets a one-element list. The double-brace ArrayList is an anonymous subclass
+        // that holds a reference to this view model.
+        playDisposables.a(player.prepare(new ArrayList<MediaEntry>() {{
+            add(entry);
+        }}, playerControlView, StreamType.Recording, true, FavoriteActivity.class).a(b.b.a.b.a_2.a())
+                .a(loadingState::a, throwable -> {
+                    // On failure the state goes to RELEASE before the error text is posted, so
+                    // observers see playback end first.
+                    loadingState.a(PlayerState.RELEASE);
+                    stopPlayer();
+                    errorMessage.a(throwable.getLocalizedMessage());
+                }));
+    }
+
+    private void loadFavorites() {
+        disposables.a(favoritesRepository.getAll().b(b.b.h.a_2.a())
+                .a(b.b.a.b.a_2.a()).a(list -> favorites.a(list), throwable -> e.a.a_2.a(throwable)));
+    }
+
+    AudioRecord getItemAt(int index) {
+        return noteRepository.getRecord(index);
+    }
+
+    void deleteFavorite(Favorite favorite) {
+        disposables.a(favoritesRepository.insert(favorite).b(b.b.h.a_2.a())
+                .a(b.b.a.b.a_2.a()).a(id -> {
+                            Toast.makeText(getApplication().getApplicationContext(),
+                                    "Note updated", Toast.LENGTH_SHORT).show();
+                        },
+                        throwable -> {
+                            com.crashlytics.android.Crashlytics.logException(throwable);
+                            errorMessage.a(throwable.getLocalizedMessage());
+                        }));
+    }
+
+
+    void startPlayback(MediaEntry entry, PlayerControlView playerControlView,
+                       PendingIntent eventHandler) {
+
+        this.playDisposables.c();
+        // Cleared before the lookup so a request from an earlier entry is never reused.
+        this.pendingRequest = null;
+
+        // A null entry only posts RELEASE; nothing is looked up or played.
+        if (entry == null) {
+            this.loadingState.a(PlayerState.RELEASE);
+        }
+        else {
+
+            // Looks up a stored track by the entry's hash key. The three callbacks handle found,
+            // failed and empty.
+            disposables.a(this.recordingRepository.getById(entry.hashKey())
+                    .b(b.b.h.a_2.a())
+                    .a(b.b.a.b.a_2.a())
+                    .a(download -> {
+                        pendingRequest = download;
+                        // This tests the download just assigned. When it is present, the local
+                        // file is resolved from the URL kept in genre.
+                        if (getPendingRequest() != null) {
+                            entry.file = noteRepository.getFile(org.a.a.a.a_2.c(entry.genre));
+                        }
+
+                        playRecording(entry, playerControlView, eventHandler);
+
+                    }, throwable -> {
+                        // On lookup failure nothing plays; the error text is posted and logged.
+                        errorMessage.a(throwable.toString());
+                        e.a.a_2.a(throwable);
+                    }, () -> {
+                        // With no stored track, pendingRequest stays null and the entry plays
+                        // without a local file.
+                        pendingRequest = null;
+                        playRecording(entry, playerControlView, eventHandler);
+                    }));
+        }
+
+    }
+
+    void updateNote(MediaEntry track, String note) {
+        f_2 noteUpdates = noteRepository.observeAudio(track, note)
+                .b(b.b.h.a_2.a())
+                .a(b.b.a.b.a_2.a())
+                .a(aud -> aud.id);
+        disposables.a(noteUpdates.a(audio -> {
+                    noteResult.a((DownloadRecord) audio);
+                },
+                throwable -> {
+                    errorMessage.a(throwable.toString());
+                    e.a.a_2.a((Throwable) throwable);
+                }));
+    }
+
+    void deleteFavorites(Favorite... favorites) {
+        disposables.a(favoritesRepository.insertAll(favorites)
+                .b(b.b.h.a_2.a())
+                .a(b.b.a.b.a_2.a()).a(() -> {
+                            Toast.makeText(getApplication().getApplicationContext(),
+                                    "Deleted from Favorites", Toast.LENGTH_SHORT).show();
+                        },
+                        throwable -> e.a.a_2.a(throwable)));
+    }
+
+    @Override
+    protected void onCleared() {
+        // Both subscription containers are handled before stopPlayer, which releases the player
+        // and posts RELEASE.
+        disposables.c();
+        this.playDisposables.c();
+
+        stopPlayer();
+
+        super.onCleared();
+    }
+
+    /*Observables*/
+    void loadIfNeeded() {
+        // Loads only while favorites.a() is null, so repeat calls after the first load do nothing.
+        if(this.favorites.a() == null) {
+            loadFavorites();
+        }
+    }
+    android.arch.lifecycle.m<PlayerState> getStateEvents() {
+        return this.loadingState;
+    }
+
+    android.arch.lifecycle.m<String> getErrorMessage() {
+        return this.errorMessage;
+    }
+
+    android.arch.lifecycle.m<List<Favorite>> getFavorites() {
+        return this.favorites;
+    }
+
+    android.arch.lifecycle.m<DownloadRecord> getNoteResult() {
+        return this.noteResult;
+    }
+
+    /*Playback*/
+    void stopPlayer() {
+        // The player is released before RELEASE is posted, so observers reacting to RELEASE find
+        // it already released.
+        this.player.release();
+        this.loadingState.a(PlayerState.RELEASE);
+    }
+
+    void pause() {
+        this.player.pause();
+    }
+
+    void resume() {
+        this.player.stop();
+    }
+
+    MediaEntry getCurrentItem() {
+        return this.player.getCurrentTrack();
+    }
+
+    Download getPendingRequest() {
+        return this.pendingRequest;
+    }
+}

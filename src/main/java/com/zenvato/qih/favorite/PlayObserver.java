@@ -1,0 +1,26 @@
+package com.zenvato.qih.favorite;
+
+import android.arch.lifecycle.Observer;
+
+import com.zenvato.qih.database.Favorite;
+
+/**
+ * Forwards each value to the activity as a Favorite. Any other type throws ClassCastException,
+ * while null passes through.
+ */
+final class PlayObserver implements Observer {
+        private final FavoriteActivity activity;
+
+        private PlayObserver(FavoriteActivity activity) {
+            this.activity = activity;
+        }
+
+        public static Observer create(FavoriteActivity activity) {
+            return new PlayObserver(activity);
+        }
+
+        @Override
+        public void onChanged(Object value) {
+            FavoriteActivity.access$400(activity, (Favorite) value);
+        }
+    }

@@ -1,0 +1,11 @@
+package com.zenvato.qih.favorite;
+
+/**
+ * Sets the activity's viewModelFactory field from outside, so that field cannot be private.
+ */
+public final class ViewModelFactoryBinder {
+  public static void setViewModelFactory(FavoriteActivity target,
+      android.arch.lifecycle.s.b_2 viewModelFactory) {
+    target.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,270 @@
+package com.zenvato.qih.main;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.content.Context;
+
+import com.zenvato.qih.R;
+import com.zenvato.qih.common.data.KeyValueStore;
+import com.zenvato.qih.common.data.ServiceFactory;
+import com.zenvato.qih.common.repository.ApiService;
+import com.zenvato.qih.common.repository.SettingsStore;
+import com.zenvato.qih.common.viewmodel.ComboItem;
+import com.zenvato.qih.common.viewmodel.Resource;
+import com.zenvato.qih.common.viewmodel.apiservice.App;
+import com.zenvato.qih.common.viewmodel.apiservice.tree.ItemsResponse;
+import com.zenvato.qih.common.viewmodel.apiservice.group.SubgroupItem;
+import com.zenvato.qih.common.viewmodel.apiservice.group.SubgroupResponse;
+import com.zenvato.qih.database.AppConfig;
+import com.crashlytics.android.Crashlytics;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Loads the app configuration from the repository. If that fails with android.arch.b.b.b_2, it
+ * fetches config, menu and shortcut icons, then saves the merged result. Progress and outcome are
+ * posted to stateLiveData.
+ */
+public class MainViewModel extends AndroidViewModel {
+
+    final SettingsStore repository;
+    AppConfig settings;
+    final KeyValueStore preferences;
+    final ApiService remoteSource;
+    private final ApiService localSource;
+    final b.b.b.b_2 disposables = new b.b.b.b_2();
+    final android.arch.lifecycle.m<Resource> stateLiveData = new android.arch.lifecycle.m<>();
+    final android.arch.lifecycle.m<ComboItem> historyLiveData = new android.arch.lifecycle.m<>();
+    /**
+     * Set only when the repository lookup falls back to a full download. It picks the error text
+     * shown if that download fails, and the last load callback clears it.
+     */
+    boolean downloadFailed = false;
+
+    MainViewModel(Application app, SettingsStore repo, KeyValueStore pref) {
+        super(app);
+        repository = repo;
+        // The two sources come from different ServiceFactory methods. Config is read through
+        // localSource; menu and icons are read through remoteSource.
+        localSource = ServiceFactory.createService(ApiService.class);
+        remoteSource = ServiceFactory.createJsonService(ApiService.class);
+        preferences = pref;
+    }
+
+    /**
+     * Fetches the shortcut icon list, downloads every icon into the app's files
+     * directory and emits the list as JSON.
+     */
+    private b.b.m<String> readSavedHistory() {
+        return b.b.m.a(subscriber -> {
+            try {
+                ApiService service = remoteSource;
+                // blocking retrieval of the shortcut icon list
+                SubgroupResponse subgroups = (SubgroupResponse) service.getShortcutSubgroups()
+                        .b(b.b.h.a_2.a())
+                        .a(b.b.a.b.a_2.a())
+                        .a();
+
+                com.squareup.a.s.a_2 builder = new com.squareup.a.s.a_2();
+                com.squareup.a.s mapper = builder.a();
+                String str = mapper.a(SubgroupResponse.class).a(subgroups);
+                // An empty serialization is treated as a failed fetch and reported as an error,
+                // not as an empty list.
+                if (!str.isEmpty()) {
+                    SubgroupResponse response = (SubgroupResponse) mapper.a(SubgroupResponse.class).a(str);
+                    // Every title must contain "::" followed by an icon URL. A title without it
+                    // throws ArrayIndexOutOfBoundsException, which the catch below reports.
+                    // MODE_PRIVATE replaces any existing file, so a re-download overwrites the old
+                    // icon.
+                    for (SubgroupItem itm : response.items) {
+                        // the icon is stored under the file name taken from its URL
+                        FileOutputStream outputStream = getApplication().getApplicationContext().openFileOutput(org.a.a.a.a_2.c(itm.title.split("::")[1]), Context.MODE_PRIVATE);
+                        URL url = new URL(itm.title.split("::")[1]);
+                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection.setUseCaches(false);
+                        // This limits only the connect step, to 10000 ms (10 s); no read timeout
+                        // is set here.
+                        connection.setConnectTimeout(10000);
+                        InputStream inStream = connection.getInputStream();
+                        outputStream.write(org.a.a.a.b_2.a(inStream));
+                        outputStream.close();
+                        connection.disconnect();
+                        org.a.a.a.b_2.a(connection);
+                        inStream.close();
+                        e.a.a_2.a("icon downloaded: " + itm.title.split("::")[1]);
+                    }
+                    // The JSON is emitted only after every icon is saved. One failed download
+                    // stops the loop and sends the error instead, leaving earlier icons on disk.
+                    subscriber.a(str);
+                    subscriber.c();
+                }
+                else {
+                    Throwable ex = new Throwable("Error downloading ShortcutIcons data");
+                    subscriber.a(ex);
+                }
+            }
+            catch (Exception throwable) {
+                subscriber.a(throwable);
+            }
+        });
+    }
+
+    /**
+     * Always starts from a fresh AppConfig, so values from an earlier load are dropped. currState
+     * is posted first, so the caller picks the initial state, for example Resource.initialising()
+     * from loadRepository.
+     */
+    void loadAll(Resource currState) {
+        settings = new AppConfig(1, null);
+        disposables.a(
+                b.b.m.a(
+                        localSource.getConfig().b(),
+                        remoteSource.getAppMenu().b(),
+                        readSavedHistory()
+                    )
+                    .b(b.b.h.a_2.a())
+                    .a(b.b.a.b.a_2.a())
+                    .a(subscription -> {
+                        stateLiveData.a(currState);
+                    })
+                    .a(res -> {
+                        // Results are told apart by type. App and ItemsResponse both feed the
+                        // menu; anything else is taken as the icon JSON string from
+                        // readSavedHistory.
+                        if (res instanceof App) {
+                            settings.setMenu(((App)res).menu);
+                        }
+                        else if (res instanceof ItemsResponse) {
+                            com.squareup.a.s.a_2 builder = new com.squareup.a.s.a_2();
+                            com.squareup.a.s mapper = builder.a();
+                            String menu = mapper.a(ItemsResponse.class).a((ItemsResponse)res);
+                            if (!menu.isEmpty()) {
+                                settings.setMenu(menu);
+                            }
+                            else {
+                                // An empty menu serialization counts as a download failure.
+                                throw new Error(getApplication().getString(R.string.error_download_data));
+                            }
+                        }
+                        else {
+                            settings.setShortcutIcons(res.toString());
+                        }
+                    },
+                    throwable -> {
+                        Crashlytics.logException(throwable);
+                        e.a.a_2.a(throwable);
+                        // The localized download error is used only while downloadFailed is set,
+                        // that is, when this load came from the repository fallback.
+                        stateLiveData.a(Resource.failure(downloadFailed ? new Throwable(getApplication().getString(R.string.error_download_data)) : new Throwable("")));
+                    },
+                    () -> {
+                        // Settings are saved only in this last callback. The same settings object
+                        // is posted on success.
+                        downloadFailed = false;
+                        disposables.a(
+                                repository.save(settings)
+                                    .b(b.b.h.a_2.a())
+                                    .a(b.b.a.b.a_2.a())
+                                    .a(
+                                            () -> {
+                                                stateLiveData.a(Resource.success(settings));
+                                            },
+                                            err -> {
+                                                stateLiveData.a(Resource.failure(err));
+                                            }
+                                    )
+                        );
+                    }
+
+                )
+        );
+    }
+
+    @Override
+    protected void onCleared() {
+        // Releases everything the load methods added to disposables before the base class is
+        // cleared.
+        disposables.c();
+        super.onCleared();
+    }
+
+    void loadIfEmpty() {
+        // Loads only while stateLiveData.a() returns null, so calls after any state has been
+        // posted do nothing.
+        if (stateLiveData.a() == null) {
+            loadRepository();
+        }
+    }
+
+    android.arch.lifecycle.m<Resource> getStateLiveData() {
+        return stateLiveData;
+    }
+
+    android.arch.lifecycle.m<ComboItem> getHistoryLiveData() {
+        return historyLiveData;
+    }
+
+    void loadRepository() {
+        disposables.a(
+                repository.getConfig()
+                        .b(b.b.h.a_2.a())
+                        .a(b.b.a.b.a_2.a())
+                        .a(subscription -> {
+                            stateLiveData.a(Resource.loading());
+                        })
+                        .a(res -> {
+                            settings = res;
+                            stateLiveData.a(Resource.success(res));
+                        },
+                        err -> {
+                            // Only this error type triggers the full download, with downloadFailed
+                            // set. Any other error is logged and shown as error_repository without
+                            // a retry.
+                            if (err instanceof android.arch.b.b.b_2) {
+                                downloadFailed = true;
+                                loadAll(Resource.initialising());
+                            }
+                            else {
+                                Crashlytics.logException(err);
+                                stateLiveData.a(Resource.failure(new Throwable(getApplication().getString(R.string.error_repository))));
+                            }
+                        })
+        );
+    }
+
+    void loadHistory() {
+        disposables.a(
+                b.b.s.a(subscriber -> {
+                    com.squareup.a.s.a_2 builder = new com.squareup.a.s.a_2();
+                    com.squareup.a.s mapper = builder.a();
+                    // History is stored as ComboItem JSON under the key GIML_HISTORY. A missing
+                    // entry is sent as NullPointerException so the error branch runs.
+                    Object shistory = preferences.get("GIML_HISTORY");
+                    if (shistory != null) {
+                        ComboItem history = (ComboItem) mapper.a(ComboItem.class).a(shistory.toString());
+                        subscriber.a(history);
+                    }
+                    else {
+                        subscriber.a(new NullPointerException());
+                    }
+                })
+                .b(b.b.h.a_2.a())
+                .a(b.b.a.b.a_2.a())
+                .a(
+                        item -> {
+                            getHistoryLiveData().a((ComboItem) item);
+                        },
+                        err -> {
+                            // On any error, including a missing entry or bad JSON, observers
+                            // receive null, so they must handle a null ComboItem.
+                            historyLiveData.a((ComboItem) null);
+                            e.a.a_2.a(err);
+                        }
+                )
+        );
+    }
+
+}

@@ -1,0 +1,391 @@
+package com.zenvato.qih.recordings;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.m;
+import android.widget.Toast;
+
+import com.zenvato.qih.R;
+import com.zenvato.qih.common.data.KeyValueStore;
+import com.zenvato.qih.common.data.ServiceFactory;
+import com.zenvato.qih.common.repository.ApiService;
+import com.zenvato.qih.common.repository.AudioStore;
+import com.zenvato.qih.common.repository.ItemStore;
+import com.zenvato.qih.common.repository.PlayerController;
+import com.zenvato.qih.common.repository.SettingsStore;
+import com.zenvato.qih.common.repository.TrackStore;
+import com.zenvato.qih.common.viewmodel.AudioRecord;
+import com.zenvato.qih.common.viewmodel.ComboItem;
+import com.zenvato.qih.common.viewmodel.DownloadRecord;
+import com.zenvato.qih.common.viewmodel.MediaEntry;
+import com.zenvato.qih.common.viewmodel.apiservice.combo.ComboEntry;
+import com.zenvato.qih.common.viewmodel.apiservice.combo.ComboResponse;
+import com.zenvato.qih.common.viewmodel.apiservice.playlist.PlaylistCombo;
+import com.zenvato.qih.common.viewmodel.player.PlayerState;
+import com.zenvato.qih.common.viewmodel.player.StreamType;
+import com.zenvato.qih.database.AppConfig;
+import com.zenvato.qih.database.Download;
+import com.zenvato.qih.database.Favorite;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Holds playlist, favorite, history and playback state for the recordings screen. Loads go into
+ * disposables. Player work goes into playbackDisposables, so it can be cancelled alone when a new
+ * recording is chosen.
+ */
+public class RecordingsViewModel extends AndroidViewModel {
+	private final SettingsStore            playlistRepository;
+	private final PlayerController         playerManager;
+	final         AudioStore               noteRepository;
+	private final ApiService               playbackController;
+	private final TrackStore               queueManager;
+	private final ItemStore favoritesStore;
+	final         KeyValueStore            preferences;
+	/**
+	 * The stored history's selectedId is used only while this is true. Otherwise -1 is passed.
+	 */
+	boolean autoSelect  = false;
+	private   int                                   playlistId;
+	final     m<PlaylistCombo> playlistDetail        = new m<>();
+	final     m<PlayerState>   playbackState         = new m<>();
+	final     m<ComboResponse> playlistResponse     = new m<>();
+	final m<String>   errorMessage = new m<>();
+	private final m<Favorite>      favorite       = new m<>();
+	private final m<DownloadRecord>     trackResult    = new m<>();
+	private final m<ComboItem>       history        = new m<>();
+	private final b.b.b.b_2 disposables    = new b.b.b.b_2();
+	private final b.b.b.b_2 playbackDisposables    = new b.b.b.b_2();
+	AppConfig       cachedPlaylist;
+	Download currentTrack;
+
+	RecordingsViewModel(Application application, SettingsStore playlistRepository, PlayerController playerManager,
+						AudioStore noteRepository, TrackStore queueManager, ItemStore favoritesStore,
+						KeyValueStore preferences) {
+		super(application);
+
+		this.playlistRepository = playlistRepository;
+		this.playerManager = playerManager;
+		this.noteRepository = noteRepository;
+		this.queueManager = queueManager;
+		this.favoritesStore = favoritesStore;
+		this.preferences = preferences;
+		playbackController = ServiceFactory.createJsonService(ApiService.class);
+		// The config load starts as soon as the model is built.
+		disposables.a(playlistRepository.getConfig()
+				.b(b.b.h.a_2.a())
+				.a(b.b.a.b.a_2.a())
+				.a(RecordingsSessionSetter.create(this), RecordingsModelLoadErrorHandler.create(this)));
+	}
+
+	static Integer access$100(DownloadRecord record) throws Exception {
+		return record.progress;
+	}
+
+	/**
+	 * Null or empty entries clear both the detail and the response. A positive comboId wins.
+	 * Otherwise the first entry with a non-zero selected flag is used, or 0. With comboId -1, ids
+	 * [5,7,9] and flags [0,1,1], playlist 7 loads.
+	 */
+	static void access$200(RecordingsViewModel model, int comboId, ComboResponse response) throws Exception {
+		if (response.entries != null && response.entries.size() != 0) {
+			model.playlistResponse.a(response);
+			// Without an explicit id, fall back to the first entry flagged as selected
+			Iterator<ComboEntry> iterator = response.entries.iterator();
+			int defaultId;
+			while (true) {
+				if (!iterator.hasNext()) {
+					defaultId = 0;
+					break;
+				}
+				ComboEntry entry = iterator.next();
+				if (entry.selected.intValue() != 0) {
+					defaultId = entry.id;
+					break;
+				}
+			}
+			model.loadPlaylist(comboId <= 0 ? defaultId : comboId);
+			return;
+		}
+		model.playlistDetail.a((PlaylistCombo) null);
+		model.playlistResponse.a((ComboResponse) null);
+	}
+
+	/**
+	 * History is stored as JSON under "GIML_HISTORY". Its absence is emitted as a
+	 * NullPointerException error, not as a value.
+	 */
+	static void access$400(RecordingsViewModel model, b.b.t emitter) throws Exception {
+		com.squareup.a.s moshi = new com.squareup.a.s.a_2().a();
+		Object stored = model.preferences.get("GIML_HISTORY");
+		if (stored != null) {
+			emitter.a(moshi.a(ComboItem.class).a(stored.toString()));
+			return;
+		}
+		emitter.a(new NullPointerException());
+	}
+
+	/**
+	 * The current track is stopped before the new detail is published, so it does not keep playing
+	 * against the new list.
+	 */
+	static void access$600(RecordingsViewModel model, PlaylistCombo combo) throws Exception {
+		model.stopPlayback();
+		model.playlistDetail.a(combo);
+	}
+
+	static void access$700(RecordingsViewModel model, ComboItem trackEntry) throws Exception {
+		com.squareup.a.s moshi = new com.squareup.a.s.a_2().a();
+		model.preferences.put("GIML_HISTORY", moshi.a(ComboItem.class).a(trackEntry));
+	}
+
+	static void access$900(RecordingsViewModel model, MediaEntry recording, Object item) throws Exception {
+		// A Favorite result is published. A Download result is stored and points the recording at
+		// its local copy.
+		if (item instanceof Favorite) {
+			model.getFavorite().a((Favorite) item);
+			return;
+		}
+		if (item instanceof Download) {
+			model.currentTrack = (Download) item;
+			if (model.getCurrentTrack() != null) {
+				recording.localPath = model.noteRepository.getLocalPath(org.a.a.a.a_2.c(recording.genre));
+			}
+		}
+	}
+
+	static void access$1000(RecordingsViewModel model, Object item) throws Exception {
+		ComboItem trackEntry = (ComboItem) item;
+		// Falls back to -1 when autoSelect is off or there is no history.
+		model.highlightRecording(model.autoSelect && trackEntry != null ? trackEntry.selectedId : -1);
+	}
+
+	static void access$1100(RecordingsViewModel model, Throwable error) throws Exception {
+		model.highlightRecording(-1);
+		e.a.a_2.a(error);
+	}
+
+	static void access$1200(RecordingsViewModel model, boolean updated, Favorite favorite, Long id) throws Exception {
+		// `updated` is true when a favorite already existed. The returned id is written back
+		// before publishing.
+		Toast.makeText(model.getApplication().getApplicationContext(), updated ? "Note updated" : "Added to favorites",
+				Toast.LENGTH_SHORT).show();
+		favorite.id = id;
+		model.getFavorite().a(favorite);
+	}
+
+	static void access$1300(RecordingsViewModel model, Throwable error) throws Exception {
+		Crashlytics.logException(error);
+		model.errorMessage.a(error.getLocalizedMessage());
+		e.a.a_2.a(error);
+	}
+
+	static void access$1400(RecordingsViewModel model, Throwable error) throws Exception {
+		model.errorMessage.a(error.toString());
+		e.a.a_2.a(error);
+	}
+
+	static void access$1500(RecordingsViewModel model, Throwable error) throws Exception {
+		Crashlytics.logException(error);
+		model.errorMessage.a(model.getApplication().getString(R.string.error_repository));
+	}
+
+	static void access$1600(RecordingsViewModel model, Throwable error) throws Exception {
+		model.playbackState.a(PlayerState.RELEASE);
+		model.stopPlayback();
+		model.errorMessage.a(error.getLocalizedMessage());
+	}
+
+	static void access$1700(RecordingsViewModel model, Throwable error) throws Exception {
+		Crashlytics.logException(error);
+		model.errorMessage.a(error.toString());
+	}
+
+	static void access$1800(RecordingsViewModel model, Throwable error) throws Exception {
+		e.a.a_2.a(error);
+		// Only timeouts and unknown hosts produce a user-facing message. Other errors produce
+		// none.
+		if (error instanceof SocketTimeoutException || error instanceof UnknownHostException) {
+			model.errorMessage.a(model.getApplication().getApplicationContext().getString(R.string.error_download_data));
+		}
+	}
+
+	static void access$1900(RecordingsViewModel model, Throwable error) throws Exception {
+		e.a.a_2.a(error);
+		if (error instanceof SocketTimeoutException || error instanceof UnknownHostException) {
+			model.errorMessage.a(model.getApplication().getApplicationContext().getString(R.string.error_download_data));
+		}
+	}
+
+	static void access$2000(RecordingsViewModel model, Throwable error) throws Exception {
+		// An empty database result is not an error here
+		if (error instanceof android.arch.b.b.b_2) {
+			return;
+		}
+		Crashlytics.logException(error);
+		model.errorMessage.a(model.getApplication().getString(R.string.error_repository));
+	}
+
+	static void access$2100() throws Exception {}
+
+	final void playRecordingList(MediaEntry entry, PlayerControlView playerView, PendingIntent notificationIntent) {
+		// Plays a one-item queue.
+		ArrayList<MediaEntry> tracks = new ArrayList<MediaEntry>() {{ add(entry);  }};
+		playbackDisposables.a(playerManager.prepare(tracks, playerView, StreamType.Recording, true, RecordingsActivity.class)
+				.a(b.b.a.b.a_2.a())
+				.a(RecordingsLiveDataConsumer.create(playbackState), RecordingsLoadErrorHandler.create(this)));
+	}
+
+	final void highlightRecording(int all) {
+		disposables.a(playbackController.getCombo(playlistId)
+				.b(b.b.h.a_2.a())
+				.a(b.b.a.b.a_2.a())
+				.a(RecordingsPageResultHandler.create(this, all), RecordingsModelUpdateErrorHandler.create(this)));
+	}
+
+	private void loadInitialData() {
+		disposables.a(b.b.s.a(RecordingsModelSubscribeAction.create(this))
+				.b(b.b.h.a_2.a())
+				.a(b.b.a.b.a_2.a())
+				.a(RecordingsModelValueHandler.create(this), RecordingsModelFetchErrorHandler.create(this)));
+	}
+
+	void loadPlaylist(int all) {
+		disposables.a(playbackController.getPlaylist(playlistId, all)
+				.b(b.b.h.a_2.a())
+				.a(b.b.a.b.a_2.a())
+				.a(RecordingsModelResultHandler.create(this), RecordingsModelDeleteErrorHandler.create(this)));
+	}
+
+	/**
+	 * Initial data loads only while no detail has been published. Later calls just change the id
+	 * and autoSelect, which take effect on the next load.
+	 */
+	void setPlaylist(int id, boolean selectTrack) {
+		playlistId = id;
+		autoSelect = selectTrack;
+		if (playlistDetail.a() == null) {
+			loadInitialData();
+		}
+	}
+
+	void toggleFavorite(Favorite favorite) {
+		// An existing favorite lends its id, so the insert targets that record and the toast says
+		// "Note updated".
+		boolean isFavorite = getFavorite().a() != null;
+		if (isFavorite) {
+			favorite.id = getFavorite().a().id;
+		}
+		disposables.a(favoritesStore.insert(favorite)
+				.b(b.b.h.a_2.a())
+				.a(b.b.a.b.a_2.a())
+				.a(RecordingsPlaybackStartHandler.create(this, isFavorite, favorite), RecordingsDeleteErrorHandler.create(this)));
+	}
+
+	void saveHistory(ComboItem trackEntry) {
+		disposables.a(b.b.b_2.a(RecordingsCompleteAction.create(this, trackEntry))
+				.b(b.b.h.a_2.a())
+				.a(b.b.a.b.a_2.a())
+				.a(RecordingsClearAction.getInstance(), RecordingsModelErrorHandler.create(this)));
+	}
+
+	void playRecording(MediaEntry recording, PlayerControlView playerView, PendingIntent notificationIntent) {
+		// Pending player work is cancelled, and the track and favorite are cleared before the
+		// lookups. This stops stale values from showing for the new recording. A null recording
+		// only publishes RELEASE.
+		playbackDisposables.c();
+		currentTrack = null;
+		favorite.a((Favorite) null);
+		if (null == recording) {
+			playbackState.a(PlayerState.RELEASE);
+			return;
+		}
+
+		// Favorite and download lookups are combined. RecordingsPlaybackAction gets the player
+		// view and intent, so playback starts from that handler, not here.
+		disposables.a(b.b.m.a(favoritesStore.getItem(recording.id, recording.title).a(), queueManager.getById(recording.hashKey()).a())
+				.b(b.b.h.a_2.a())
+				.a(b.b.a.b.a_2.a())
+				.a(RecordingsSelectionHandler.create(this, recording), RecordingsModelRemoveErrorHandler.create(this),
+						RecordingsPlaybackAction.create(this, recording, playerView, notificationIntent)));
+	}
+
+	void saveNote(MediaEntry trackTitle, String filePath) {
+		disposables.a(noteRepository.observeAudio(trackTitle, filePath)
+				.b(b.b.h.a_2.a())
+				.a(b.b.a.b.a_2.a())
+				.a(RecordingsTransformer.getInstance())
+				.a(RecordingsLiveDataSetter.create(trackResult), RecordingsSaveErrorHandler.create(this)));
+	}
+
+	void setPlayerView(PlayerControlView playerControlView) {
+		playerManager.attachView(playerControlView);
+	}
+
+	AudioRecord getTrackInfo(int id) {
+		return noteRepository.getRecord(id);
+	}
+
+	@Override
+	protected void onCleared() {
+		// Both containers are disposed before the player is released, so no pending callback
+		// republishes state afterwards.
+		disposables.c();
+		playbackDisposables.c();
+		stopPlayback();
+		super.onCleared();
+	}
+
+	m<String> getErrorMessage() {
+		return errorMessage;
+	}
+
+	m<PlaylistCombo> getPlaylistDetail() {
+		return playlistDetail;
+	}
+
+	m<ComboResponse> getPlaylistResponse() {
+		return playlistResponse;
+	}
+
+	m<PlayerState> getPlaybackState() {
+		return playbackState;
+	}
+
+	m<Favorite> getFavorite() {
+		return favorite;
+	}
+
+	m<DownloadRecord> getTrackResult() {
+		return trackResult;
+	}
+
+	void stopPlayback() {
+		// Releases the player, clears the favorite and publishes RELEASE, in that order.
+		playerManager.release();
+		favorite.a((Favorite) null);
+		playbackState.a(PlayerState.RELEASE);
+	}
+
+	void pausePlayback() {
+		playerManager.pause();
+	}
+
+	void resumePlayback() {
+		playerManager.stop();
+	}
+
+	MediaEntry getCurrentRecording() {
+		return playerManager.getCurrentTrack();
+	}
+
+	Download getCurrentTrack() {
+		return currentTrack;
+	}
+}
