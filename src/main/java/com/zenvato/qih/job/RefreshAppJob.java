@@ -15,7 +15,7 @@ import com.zenvato.qih.common.viewmodel.apiservice.group.SubgroupResponse;
 import com.zenvato.qih.database.AppConfig;
 import com.evernote.android.job.c_2;
 import com.evernote.android.job.m;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -82,12 +82,12 @@ public class RefreshAppJob extends c_2 {
           .b(b.b.h.a_2.a())
           .a(b.b.a.b.a_2.a())
           .a();
-      s moshi = new s.a_2()
-          .a();
+      Moshi moshi = new Moshi.Builder()
+          .build();
 
-      fields = moshi.a(SubgroupResponse.class).a(subgroupResponse);
+      fields = moshi.adapter(SubgroupResponse.class).toJson(subgroupResponse);
 
-      fieldsMenu = moshi.a(ItemsResponse.class).a(itemsResponse);
+      fieldsMenu = moshi.adapter(ItemsResponse.class).toJson(itemsResponse);
     } catch (Exception exception) {
       e.a.a_2.a(exception);
     }
@@ -103,9 +103,9 @@ public class RefreshAppJob extends c_2 {
         config.setMenu(fieldsMenu);
       if (fields != null && !fields.isEmpty()) {
         config.setShortcutIcons(fields);
-        s moshi = new s.a_2()
-            .a();
-        SubgroupResponse scope = moshi.a(SubgroupResponse.class).a(fields);
+        Moshi moshi = new Moshi.Builder()
+            .build();
+        SubgroupResponse scope = moshi.adapter(SubgroupResponse.class).fromJson(fields);
         // split("::") on "x::y::z" gives [x, y, z], so index 1 is "y". A title without "::"
         // throws, and the job returns FAILURE before save.
         for (SubgroupItem item : scope.items) {

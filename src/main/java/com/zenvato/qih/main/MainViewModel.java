@@ -68,13 +68,13 @@ public class MainViewModel extends AndroidViewModel {
                         .a(b.b.a.b.a_2.a())
                         .a();
 
-                com.squareup.a.s.a_2 builder = new com.squareup.a.s.a_2();
-                com.squareup.a.s mapper = builder.a();
-                String str = mapper.a(SubgroupResponse.class).a(subgroups);
+                com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+                com.squareup.moshi.Moshi mapper = builder.build();
+                String str = mapper.adapter(SubgroupResponse.class).toJson(subgroups);
                 // An empty serialization is treated as a failed fetch and reported as an error,
                 // not as an empty list.
                 if (!str.isEmpty()) {
-                    SubgroupResponse response = (SubgroupResponse) mapper.a(SubgroupResponse.class).a(str);
+                    SubgroupResponse response = (SubgroupResponse) mapper.adapter(SubgroupResponse.class).fromJson(str);
                     // Every title must contain "::" followed by an icon URL. A title without it
                     // throws ArrayIndexOutOfBoundsException, which the catch below reports.
                     // MODE_PRIVATE replaces any existing file, so a re-download overwrites the old
@@ -138,9 +138,9 @@ public class MainViewModel extends AndroidViewModel {
                             settings.setMenu(((App)res).menu);
                         }
                         else if (res instanceof ItemsResponse) {
-                            com.squareup.a.s.a_2 builder = new com.squareup.a.s.a_2();
-                            com.squareup.a.s mapper = builder.a();
-                            String menu = mapper.a(ItemsResponse.class).a((ItemsResponse)res);
+                            com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+                            com.squareup.moshi.Moshi mapper = builder.build();
+                            String menu = mapper.adapter(ItemsResponse.class).toJson((ItemsResponse)res);
                             if (!menu.isEmpty()) {
                                 settings.setMenu(menu);
                             }
@@ -238,13 +238,13 @@ public class MainViewModel extends AndroidViewModel {
     void loadHistory() {
         disposables.a(
                 b.b.s.a(subscriber -> {
-                    com.squareup.a.s.a_2 builder = new com.squareup.a.s.a_2();
-                    com.squareup.a.s mapper = builder.a();
+                    com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+                    com.squareup.moshi.Moshi mapper = builder.build();
                     // History is stored as ComboItem JSON under the key GIML_HISTORY. A missing
                     // entry is sent as NullPointerException so the error branch runs.
                     Object shistory = preferences.get("GIML_HISTORY");
                     if (shistory != null) {
-                        ComboItem history = (ComboItem) mapper.a(ComboItem.class).a(shistory.toString());
+                        ComboItem history = (ComboItem) mapper.adapter(ComboItem.class).fromJson(shistory.toString());
                         subscriber.a(history);
                     }
                     else {

@@ -122,10 +122,10 @@ public class RecordingsViewModel extends AndroidViewModel {
 	 * NullPointerException error, not as a value.
 	 */
 	static void access$400(RecordingsViewModel model, b.b.t emitter) throws Exception {
-		com.squareup.a.s moshi = new com.squareup.a.s.a_2().a();
+		com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder().build();
 		Object stored = model.preferences.get("GIML_HISTORY");
 		if (stored != null) {
-			emitter.a(moshi.a(ComboItem.class).a(stored.toString()));
+			emitter.a(moshi.adapter(ComboItem.class).fromJson(stored.toString()));
 			return;
 		}
 		emitter.a(new NullPointerException());
@@ -141,8 +141,8 @@ public class RecordingsViewModel extends AndroidViewModel {
 	}
 
 	static void access$700(RecordingsViewModel model, ComboItem trackEntry) throws Exception {
-		com.squareup.a.s moshi = new com.squareup.a.s.a_2().a();
-		model.preferences.put("GIML_HISTORY", moshi.a(ComboItem.class).a(trackEntry));
+		com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder().build();
+		model.preferences.put("GIML_HISTORY", moshi.adapter(ComboItem.class).toJson(trackEntry));
 	}
 
 	static void access$900(RecordingsViewModel model, MediaEntry recording, Object item) throws Exception {

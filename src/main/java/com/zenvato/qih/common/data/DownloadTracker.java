@@ -14,7 +14,7 @@ import b.b.g_2;
 import com.zenvato.qih.common.viewmodel.AudioRecord;
 import com.zenvato.qih.common.viewmodel.DownloadRecord;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
-import com.squareup.a.u;
+import com.squareup.moshi.Types;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class DownloadTracker {
     /**
      * Converts between that stored string and List<AudioRecord>.
      */
-    private final com.squareup.a.f<List<AudioRecord>> listAdapter;
+    private final com.squareup.moshi.JsonAdapter<List<AudioRecord>> listAdapter;
     private KeyValueStore store;
 
 
@@ -50,7 +50,7 @@ public class DownloadTracker {
         this.store = store;
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
-        listAdapter = new com.squareup.a.s.a_2().a().a(u.a(List.class, new Type[]{AudioRecord.class}));
+        listAdapter = new com.squareup.moshi.Moshi.Builder().build().adapter(Types.newParameterizedType(List.class, new Type[]{AudioRecord.class}));
     }
 
 
@@ -172,7 +172,7 @@ public class DownloadTracker {
          try {
              Object temp = store.get(storageKey);
              if(temp != null) {
-                 data = listAdapter.a(temp.toString());
+                 data = listAdapter.fromJson(temp.toString());
              }
          } catch(IOException e) {
 
@@ -184,7 +184,7 @@ public class DownloadTracker {
 
         data.add(download);
 
-        store.put(storageKey, listAdapter.a(data));
+        store.put(storageKey, listAdapter.toJson(data));
 
     }
 
@@ -274,7 +274,7 @@ public class DownloadTracker {
             Object temp = store.get(storageKey);
 
             if(temp != null) {
-                data = listAdapter.a(temp.toString());
+                data = listAdapter.fromJson(temp.toString());
             }
         } catch (IOException e) {
 
@@ -318,7 +318,7 @@ public class DownloadTracker {
         try {
             Object temp = store.get(storageKey);
             if(temp != null) {
-                data = listAdapter.a(temp.toString());
+                data = listAdapter.fromJson(temp.toString());
             }
         } catch(IOException e) {
 
@@ -338,7 +338,7 @@ public class DownloadTracker {
 
         }
         // Runs even when nothing matched, rewriting the same list.
-        store.put(storageKey, listAdapter.a(data));
+        store.put(storageKey, listAdapter.toJson(data));
     }
 
     /**
@@ -350,7 +350,7 @@ public class DownloadTracker {
         try {
             Object temp = store.get(storageKey);
             if(temp != null) {
-                data = listAdapter.a(temp.toString());
+                data = listAdapter.fromJson(temp.toString());
             }
         } catch(IOException e) {
 

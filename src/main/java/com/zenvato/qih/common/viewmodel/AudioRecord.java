@@ -5,18 +5,18 @@ package com.zenvato.qih.common.viewmodel;
  */
 public class AudioRecord {
 
-    @com.squareup.a.e_2(a = "id")
+    @com.squareup.moshi.Json(name = "id")
     public long id;
 
-    @com.squareup.a.e_2(a = "rowId")
+    @com.squareup.moshi.Json(name = "rowId")
     public long rowId;
 
-    @com.squareup.a.e_2(a = "audioId")
+    @com.squareup.moshi.Json(name = "audioId")
     public int audioId;
 
-    @com.squareup.a.e_2(a = "audioTitle")
+    @com.squareup.moshi.Json(name = "audioTitle")
     public String audioTitle;
 
-    @com.squareup.a.e_2(a = "filename")
+    @com.squareup.moshi.Json(name = "filename")
     public String filename;
 }

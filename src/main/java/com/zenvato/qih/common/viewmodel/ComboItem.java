@@ -5,12 +5,12 @@ package com.zenvato.qih.common.viewmodel;
  */
 public class ComboItem {
 
-    @com.squareup.a.e_2(a = "subgroupId")
+    @com.squareup.moshi.Json(name = "subgroupId")
     public int subgroupId;
 
-    @com.squareup.a.e_2(a = "comboItemId")
+    @com.squareup.moshi.Json(name = "comboItemId")
     public int comboItemId;
 
-    @com.squareup.a.e_2(a = "title")
+    @com.squareup.moshi.Json(name = "title")
     public String title;
 }

@@ -1,15 +1,15 @@
 package com.zenvato.qih.common.viewmodel.apiservice.combo;
 
-import com.squareup.a.e_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class ComboResponse {
-    @e_2(a = "items")
+    @Json(name = "items")
     public List<PlaylistComboItem> items = null;
     /**
      * showCombo is a boxed Boolean, so it can be null as well as true or false.
      */
-    @e_2(a = "showcombo")
+    @Json(name = "showcombo")
     public Boolean showCombo;
 }

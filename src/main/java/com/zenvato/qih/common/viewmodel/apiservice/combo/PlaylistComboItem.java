@@ -1,17 +1,17 @@
 package com.zenvato.qih.common.viewmodel.apiservice.combo;
 
-import com.squareup.a.e_2;
+import com.squareup.moshi.Json;
 
 public class PlaylistComboItem {
-    @e_2(a = "id")
+    @Json(name = "id")
     public Integer id;
-    @e_2(a = "playlistcomboitemsortorder")
+    @Json(name = "playlistcomboitemsortorder")
     public Integer sortOrder;
-    @e_2(a = "playlistcomboitemlabel")
+    @Json(name = "playlistcomboitemlabel")
     public String label;
     /**
      * defaultFlag is an Integer rather than a boolean, and may be null if unset.
      */
-    @e_2(a = "playlistcomboitemdefault")
+    @Json(name = "playlistcomboitemdefault")
     public Integer defaultFlag;
 }

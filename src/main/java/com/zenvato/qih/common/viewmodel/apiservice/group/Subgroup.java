@@ -1,13 +1,13 @@
 package com.zenvato.qih.common.viewmodel.apiservice.group;
 
-import com.squareup.a.e_2;
+import com.squareup.moshi.Json;
 
 public class Subgroup {
     /**
      * id is a boxed Long and may be null until assigned.
      */
-    @e_2(a = "id")
+    @Json(name = "id")
     public Long id;
-    @e_2(a = "subgrouplabel")
+    @Json(name = "subgrouplabel")
     public String label;
 }

@@ -1,19 +1,19 @@
 package com.zenvato.qih.common.viewmodel.apiservice.group;
 
-import com.squareup.a.e_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class SubgroupItem {
-    @e_2(a = "title")
+    @Json(name = "title")
     public String title;
-    @e_2(a = "url")
+    @Json(name = "url")
     public String url;
-    @e_2(a = "attr")
+    @Json(name = "attr")
     public String attr;
     /**
      * subgroups starts null rather than empty, so check it before iterating.
      */
-    @e_2(a = "subgroups")
+    @Json(name = "subgroups")
     public List<Subgroup> subgroups = null;
 }

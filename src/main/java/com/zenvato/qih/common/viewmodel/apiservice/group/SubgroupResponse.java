@@ -1,6 +1,6 @@
 package com.zenvato.qih.common.viewmodel.apiservice.group;
 
-import com.squareup.a.e_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ public class SubgroupResponse {
     /**
      * items stays null until assigned, so check it before looping.
      */
-    @e_2(a = "items")
+    @Json(name = "items")
     public List<SubgroupItem> items = null;
 }

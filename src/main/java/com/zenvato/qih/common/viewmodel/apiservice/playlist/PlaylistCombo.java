@@ -1,21 +1,21 @@
 package com.zenvato.qih.common.viewmodel.apiservice.playlist;
 
-import com.squareup.a.e_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class PlaylistCombo {
-    @e_2(a = "comboid")
+    @Json(name = "comboid")
     public Long comboId;
-    @e_2(a = "title_col_id")
+    @Json(name = "title_col_id")
     public Long titleColId;
-    @e_2(a = "audio_col_id")
+    @Json(name = "audio_col_id")
     public Long audioColId;
     /**
      * sections and iconicLinkCols both start null. The ids above are boxed and may also be null.
      */
-    @e_2(a = "sections")
+    @Json(name = "sections")
     public List<PlaylistSection> sections = null;
-    @e_2(a = "iconiclink_cols")
+    @Json(name = "iconiclink_cols")
     public List<IconicLink> iconicLinkCols = null;
 }

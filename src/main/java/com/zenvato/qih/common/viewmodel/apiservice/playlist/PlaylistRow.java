@@ -3,17 +3,17 @@ package com.zenvato.qih.common.viewmodel.apiservice.playlist;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.a.e_2;
+import com.squareup.moshi.Json;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class PlaylistRow implements Parcelable{
-    @e_2(a = "rowid")
+    @Json(name = "rowid")
     public Long rowId;
-    @e_2(a = "playlistsortorder")
+    @Json(name = "playlistsortorder")
     public Long playlistSortOrder;
-    @e_2(a = "data")
+    @Json(name = "data")
     public Map<Long, String> data;
 
     /**

@@ -1,15 +1,15 @@
 package com.zenvato.qih.common.viewmodel.apiservice.playlist;
 
-import com.squareup.a.e_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
 public class PlaylistSection {
-    @e_2(a = "playlistsectionlabel")
+    @Json(name = "playlistsectionlabel")
     public String label;
     /**
      * rows starts null. Each PlaylistRow can also travel in a Parcel.
      */
-    @e_2(a = "playlistrows")
+    @Json(name = "playlistrows")
     public List<PlaylistRow> rows = null;
 }

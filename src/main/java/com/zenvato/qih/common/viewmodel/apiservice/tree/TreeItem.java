@@ -1,6 +1,6 @@
 package com.zenvato.qih.common.viewmodel.apiservice.tree;
 
-import com.squareup.a.e_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import java.util.List;
  * Nests to any depth: children holds TreeItem objects and stays null when unset.
  */
 public class TreeItem {
-    @e_2(a = "ID")
+    @Json(name = "ID")
     public Long id;
-    @e_2(a = "parent")
+    @Json(name = "parent")
     public Long parentId;
-    @e_2(a = "title")
+    @Json(name = "title")
     public String title;
-    @e_2(a = "url")
+    @Json(name = "url")
     public String url;
-    @e_2(a = "children")
+    @Json(name = "children")
     public List<TreeItem> children = null;
 }
