@@ -2,17 +2,17 @@ package com.zenvato.qih.di;
 
 import com.zenvato.qih.App;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FavoriteDatabaseFactory implements c_2 {
+public final class FavoriteDatabaseFactory implements Factory {
   private final AppModule module;
 
-  private final a_2<App> appProvider;
+  private final Provider<App> appProvider;
 
-  public FavoriteDatabaseFactory(AppModule module, a_2<App> appProvider) {
+  public FavoriteDatabaseFactory(AppModule module, Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -22,18 +22,17 @@ public final class FavoriteDatabaseFactory implements c_2 {
    * stores no database.
    */
   public FavoriteDatabase get() {
-    return g.a(module.provideFavoriteDatabase(appProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFavoriteDatabase(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Untyped entry point, giving the same result as get().
    */
-  @Override
   public Object b() {
     return get();
   }
 
-  public static FavoriteDatabaseFactory create(AppModule module, a_2<App> appProvider) {
+  public static FavoriteDatabaseFactory create(AppModule module, Provider<App> appProvider) {
     return new FavoriteDatabaseFactory(module, appProvider);
   }
 }

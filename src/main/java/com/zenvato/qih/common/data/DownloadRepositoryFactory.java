@@ -6,25 +6,25 @@ import com.zenvato.qih.database.DownloadDao;
  * Nothing is cached here. Each b() or newInstance() call builds a new DownloadRepository around
  * the DAO taken from the provider at that moment.
  */
-public final class DownloadRepositoryFactory implements a.b.c_2 {
+public final class DownloadRepositoryFactory implements dagger.internal.Factory {
 
 
-    private final javax.a.a_2<DownloadDao> repositoryProvider;
+    private final javax.inject.Provider<DownloadDao> repositoryProvider;
 
-    public DownloadRepositoryFactory(javax.a.a_2<DownloadDao> repositoryProvider) {
+    public DownloadRepositoryFactory(javax.inject.Provider<DownloadDao> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static DownloadRepositoryFactory create(javax.a.a_2<DownloadDao> repositoryProvider) {
+    public static DownloadRepositoryFactory create(javax.inject.Provider<DownloadDao> repositoryProvider) {
         return new DownloadRepositoryFactory(repositoryProvider);
     }
 
     public DownloadRepository newInstance() {
-        return new DownloadRepository(repositoryProvider.b());
+        return new DownloadRepository(repositoryProvider.get());
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return newInstance();
     }
 

@@ -5,25 +5,25 @@ import com.zenvato.qih.common.repository.PreferenceStore;
 /**
  * Each call wraps the PreferenceStore from the provider in a new KeyValueStore.
  */
-public final class KeyValueStoreFactory implements a.b.c_2 {
+public final class KeyValueStoreFactory implements dagger.internal.Factory {
 
 
-    private final javax.a.a_2<PreferenceStore> cacheProvider;
+    private final javax.inject.Provider<PreferenceStore> cacheProvider;
 
-    public KeyValueStoreFactory(javax.a.a_2<PreferenceStore> cacheProvider) {
+    public KeyValueStoreFactory(javax.inject.Provider<PreferenceStore> cacheProvider) {
         this.cacheProvider = cacheProvider;
     }
 
-    public static KeyValueStoreFactory create(javax.a.a_2<PreferenceStore> cacheProvider) {
+    public static KeyValueStoreFactory create(javax.inject.Provider<PreferenceStore> cacheProvider) {
         return new KeyValueStoreFactory(cacheProvider);
     }
 
     public KeyValueStore newInstance() {
-        return new KeyValueStore(cacheProvider.b());
+        return new KeyValueStore(cacheProvider.get());
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return newInstance();
     }
 

@@ -2,14 +2,14 @@ package com.zenvato.qih.common.repository;
 
 import com.zenvato.qih.common.data.DownloadTracker;
 
-public final class AudioStoreFactory implements a.b.c_2 {
-  private final javax.a.a_2<DownloadTracker> provider;
+public final class AudioStoreFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<DownloadTracker> provider;
 
-  public AudioStoreFactory(javax.a.a_2<DownloadTracker> provider) {
+  public AudioStoreFactory(javax.inject.Provider<DownloadTracker> provider) {
     this.provider = provider;
   }
 
-  public static AudioStoreFactory create(javax.a.a_2<DownloadTracker> provider) {
+  public static AudioStoreFactory create(javax.inject.Provider<DownloadTracker> provider) {
     return new AudioStoreFactory(provider);
   }
 
@@ -18,10 +18,10 @@ public final class AudioStoreFactory implements a.b.c_2 {
    * instance.
    */
   public AudioStore createStore() {
-    return new AudioStore(provider.b());
+    return new AudioStore(provider.get());
   }
 
-  @Override public Object b() {
+  @Override public Object get() {
     return createStore();
   }
 }

@@ -2,14 +2,14 @@ package com.zenvato.qih.common.repository;
 
 import com.zenvato.qih.common.data.TrackRepository;
 
-public final class ItemStoreFactory implements a.b.c_2 {
-  private final javax.a.a_2<TrackRepository> provider;
+public final class ItemStoreFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<TrackRepository> provider;
 
-  public ItemStoreFactory(javax.a.a_2<TrackRepository> provider) {
+  public ItemStoreFactory(javax.inject.Provider<TrackRepository> provider) {
     this.provider = provider;
   }
 
-  public static ItemStoreFactory create(javax.a.a_2<TrackRepository> provider) {
+  public static ItemStoreFactory create(javax.inject.Provider<TrackRepository> provider) {
     return new ItemStoreFactory(provider);
   }
 
@@ -18,10 +18,10 @@ public final class ItemStoreFactory implements a.b.c_2 {
    * instance.
    */
   public ItemStore createStore() {
-    return new ItemStore(provider.b());
+    return new ItemStore(provider.get());
   }
 
-  @Override public Object b() {
+  @Override public Object get() {
     return createStore();
   }
 }

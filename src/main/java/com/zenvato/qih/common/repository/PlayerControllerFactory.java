@@ -2,14 +2,14 @@ package com.zenvato.qih.common.repository;
 
 import android.content.Context;
 
-public final class PlayerControllerFactory implements a.b.c_2 {
-  private final javax.a.a_2<Context> provider;
+public final class PlayerControllerFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<Context> provider;
 
-  public PlayerControllerFactory(javax.a.a_2<Context> provider) {
+  public PlayerControllerFactory(javax.inject.Provider<Context> provider) {
     this.provider = provider;
   }
 
-  public static PlayerControllerFactory create(javax.a.a_2<Context> provider) {
+  public static PlayerControllerFactory create(javax.inject.Provider<Context> provider) {
     return new PlayerControllerFactory(provider);
   }
 
@@ -17,10 +17,10 @@ public final class PlayerControllerFactory implements a.b.c_2 {
    * Every call makes a new PlayerController, and with it a new PlaybackController.
    */
   public PlayerController createController() {
-    return new PlayerController(provider.b());
+    return new PlayerController(provider.get());
   }
 
-  @Override public Object b() {
+  @Override public Object get() {
     return createController();
   }
 }

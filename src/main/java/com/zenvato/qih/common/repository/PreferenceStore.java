@@ -13,7 +13,7 @@ public class PreferenceStore {
     }
 
     @SuppressWarnings(value = "unused")
-    public Object get2(String key) {
+    public Object get(String key) {
         // Returns null for an absent key. The caller must cast the result to the type that was
         // stored.
         return store.getAll().get(key);

@@ -2,14 +2,14 @@ package com.zenvato.qih.common.repository;
 
 import android.content.SharedPreferences;
 
-public final class PreferenceStoreFactory implements a.b.c_2 {
-  private final javax.a.a_2<SharedPreferences> provider;
+public final class PreferenceStoreFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<SharedPreferences> provider;
 
-  public PreferenceStoreFactory(javax.a.a_2<SharedPreferences> provider) {
+  public PreferenceStoreFactory(javax.inject.Provider<SharedPreferences> provider) {
     this.provider = provider;
   }
 
-  public static PreferenceStoreFactory create(javax.a.a_2<SharedPreferences> provider) {
+  public static PreferenceStoreFactory create(javax.inject.Provider<SharedPreferences> provider) {
     return new PreferenceStoreFactory(provider);
   }
 
@@ -18,10 +18,10 @@ public final class PreferenceStoreFactory implements a.b.c_2 {
    * own instance.
    */
   public PreferenceStore createStore() {
-    return new PreferenceStore(provider.b());
+    return new PreferenceStore(provider.get());
   }
 
-  @Override public Object b() {
+  @Override public Object get() {
     return createStore();
   }
 }

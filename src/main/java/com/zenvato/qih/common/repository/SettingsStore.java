@@ -3,7 +3,7 @@ package com.zenvato.qih.common.repository;
 import b.b.s;
 
 import com.zenvato.qih.common.data.AppSaver;
-import com.zenvato.qih.entity.Settings;
+import com.zenvato.qih.database.AppConfig;
 
 /**
  * Thin pass-through over AppSaver that adds no caching or checks of its own.
@@ -16,11 +16,11 @@ public class SettingsStore {
         this.store = store;
     }
 
-    public b.b.b_2 save(Settings settings) {
+    public b.b.b_2 save(AppConfig settings) {
         return store.save(settings);
     }
 
-    public s<Settings> getConfig() {
+    public s<AppConfig> getConfig() {
         return store.getApps();
     }
 }

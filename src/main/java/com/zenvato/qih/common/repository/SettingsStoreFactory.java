@@ -2,14 +2,14 @@ package com.zenvato.qih.common.repository;
 
 import com.zenvato.qih.common.data.AppSaver;
 
-public final class SettingsStoreFactory implements a.b.c_2 {
-  private final javax.a.a_2<AppSaver> provider;
+public final class SettingsStoreFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<AppSaver> provider;
 
-  public SettingsStoreFactory(javax.a.a_2<AppSaver> provider) {
+  public SettingsStoreFactory(javax.inject.Provider<AppSaver> provider) {
     this.provider = provider;
   }
 
-  public static SettingsStoreFactory create(javax.a.a_2<AppSaver> provider) {
+  public static SettingsStoreFactory create(javax.inject.Provider<AppSaver> provider) {
     return new SettingsStoreFactory(provider);
   }
 
@@ -18,10 +18,10 @@ public final class SettingsStoreFactory implements a.b.c_2 {
    * instance.
    */
   public SettingsStore createStore() {
-    return new SettingsStore(provider.b());
+    return new SettingsStore(provider.get());
   }
 
-  @Override public Object b() {
+  @Override public Object get() {
     return createStore();
   }
 }

@@ -2,14 +2,14 @@ package com.zenvato.qih.common.repository;
 
 import com.zenvato.qih.common.data.DownloadRepository;
 
-public final class TrackStoreFactory implements a.b.c_2 {
-  private final javax.a.a_2<DownloadRepository> provider;
+public final class TrackStoreFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<DownloadRepository> provider;
 
-  public TrackStoreFactory(javax.a.a_2<DownloadRepository> provider) {
+  public TrackStoreFactory(javax.inject.Provider<DownloadRepository> provider) {
     this.provider = provider;
   }
 
-  public static TrackStoreFactory create(javax.a.a_2<DownloadRepository> provider) {
+  public static TrackStoreFactory create(javax.inject.Provider<DownloadRepository> provider) {
     return new TrackStoreFactory(provider);
   }
 
@@ -18,10 +18,10 @@ public final class TrackStoreFactory implements a.b.c_2 {
    * instance.
    */
   public TrackStore createStore() {
-    return new TrackStore(provider.b());
+    return new TrackStore(provider.get());
   }
 
-  @Override public Object b() {
+  @Override public Object get() {
     return createStore();
   }
 }
