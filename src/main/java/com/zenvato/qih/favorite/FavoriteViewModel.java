@@ -228,7 +228,7 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     void resume() {
-        this.player.stop();
+        this.player.resume();
     }
 
     MediaEntry getCurrentItem() {

@@ -378,7 +378,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	}
 
 	void resumePlayback() {
-		playerManager.stop();
+		playerManager.resume();
 	}
 
 	MediaEntry getCurrentRecording() {

@@ -47,12 +47,12 @@ public class PlaybackController {
 
             // cast the IBinder and get the PlayerService instance
             PlayerService.PlayerBinder binder = (PlayerService.PlayerBinder) service;
-            // Only preparePlayer consumes the queue, view, settings and emitter, so they must be
+            // Only preparePlaylist consumes the queue, view, settings and emitter, so they must be
             // set before bind().
             playerService = binder.getService();
             bound = true;
 
-            playerService.preparePlayer(queue, playerControlView, playbackSettings, shuffleEnabled, serviceClass, emitter);
+            playerService.preparePlaylist(queue, playerControlView, playbackSettings, shuffleEnabled, serviceClass, emitter);
         }
 
         @Override

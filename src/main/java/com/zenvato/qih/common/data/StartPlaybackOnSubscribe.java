@@ -25,7 +25,7 @@ final class StartPlaybackOnSubscribe implements h_2 {
 
     @Override
     public void a(g_2 emitter) throws Exception {
-        // Set before binding, because onServiceConnected passes this emitter to preparePlayer.
+        // Set before binding, because onServiceConnected passes this emitter to preparePlaylist.
         controller.emitter = emitter;
 
         // start service

@@ -52,11 +52,11 @@ public class PlayerController {
             playerView.setPlayer(player.getPlayer());
     }
 
-    public void pause() {
+    public void resume() {
         player.bind();
     }
 
-    public void stop() {
+    public void pause() {
         player.unbind();
     }
 
