@@ -72,7 +72,7 @@ public class DownloadActivity extends android.support.v7.app.e_2 implements x {
     @BindView(R.id.playerControls)
     PlayerControlView playerControls;
 
-    s.b_2 viewModelFactory;
+    android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
     @BindView(R.id.layout_seekbar)
     RelativeLayout layoutSeekbar;
 

@@ -72,7 +72,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
     @BindString(R.string.download_in_progress_message)
     String DOWNLOAD_IN_PROGRESS;
 
-    android.arch.lifecycle.s.b_2 viewModelFactory;
+    android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
 
     FavoriteViewModel viewModel;
 

@@ -5,7 +5,7 @@ package com.zenvato.qih.favorite;
  */
 public final class ViewModelFactoryBinder {
   public static void setViewModelFactory(FavoriteActivity target,
-      android.arch.lifecycle.s.b_2 viewModelFactory) {
+      android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;
   }
 }

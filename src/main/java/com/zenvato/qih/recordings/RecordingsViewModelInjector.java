@@ -1,7 +1,7 @@
 package com.zenvato.qih.recordings;
 
 public final class RecordingsViewModelInjector {
-    public static void injectViewModelFactory(RecordingsActivity activity, android.arch.lifecycle.s.b_2 factory) {
+    public static void injectViewModelFactory(RecordingsActivity activity, android.arch.lifecycle.ViewModelProvider.Factory factory) {
         // Assigns the field directly; it must run before the activity first reads
         // viewModelFactory.
         activity.viewModelFactory = factory;
