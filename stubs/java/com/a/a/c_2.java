@@ -1,7 +1,7 @@
 // Stand-in for TapTargetView's TapTarget (obfuscated name); the work is in com.guide.target.GuideTarget.
 package com.a.a;
 
-import android.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.guide.target.GuideTarget;

@@ -1,7 +1,7 @@
 // Stand-in for TapTargetView's TapTarget (as com.guide.target.GuideTarget): a view to point at, with its title and text.
 package com.guide.target;
 
-import android.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ActionMenuView;
