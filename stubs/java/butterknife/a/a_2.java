@@ -1,18 +1,21 @@
 // Stand-in for ButterKnife's DebouncingOnClickListener (obfuscated name; doClick is a): one click per main-loop turn.
 package butterknife.a;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public abstract class a_2 implements View.OnClickListener {
-    private static boolean enabled = true;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private static final Runnable ENABLE_AGAIN = () -> enabled = true;
+    /** Queued at a click; clicks are taken again once the main loop has run it. */
+    private static final Runnable ENABLE_AGAIN = () -> {
+    };
 
     @Override
     public final void onClick(View v) {
-        if (enabled) {
-            enabled = false;
-            v.post(ENABLE_AGAIN);
+        if (!MAIN.hasCallbacks(ENABLE_AGAIN)) {
+            MAIN.post(ENABLE_AGAIN);
             a(v);
         }
     }

@@ -1,5 +1,4 @@
-// Stand-in for expandable-recycler-view's ExpandableRecyclerViewAdapter (obfuscated name): a RecyclerView adapter over
-// groups whose children are listed only while the group is expanded. Positions are flat list positions.
+// Stand-in for expandable-recycler-view's ExpandableRecyclerViewAdapter (obfuscated name): groups whose children show only while expanded.
 package com.b.a;
 
 import android.support.v7.widget.RecyclerView;
@@ -7,6 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+/** Positions are flat list positions: each group row, then its children while it is expanded. */
 public abstract class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int CHILD = 1;
     private static final int GROUP = 2;

@@ -1,5 +1,4 @@
-// Stand-in for AndroidSwipeLayout's SwipeLayout (inflated by the swipeable row layouts): the first child is the bottom
-// view, the second the surface; a horizontal drag slides the surface aside to reveal the bottom view.
+// Stand-in for AndroidSwipeLayout's SwipeLayout (row layouts' root): a horizontal drag slides the surface off the bottom view.
 package com.daimajia.swipe;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+/** The first child is the bottom view, the second the surface; a tap on the surface still clicks it. */
 public class SwipeLayout extends FrameLayout {
     private final int touchSlop;
     private float downX;

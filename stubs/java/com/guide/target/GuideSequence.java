@@ -1,5 +1,4 @@
-// Stand-in for TapTargetView's TapTargetSequence (as com.guide.target.GuideSequence): shows its targets one by one
-// in an overlay on the activity's window; a tap on the overlay steps on, back cancels a cancelable target.
+// Stand-in for TapTargetView's TapTargetSequence (as GuideSequence): its targets one by one in an overlay on the window.
 package com.guide.target;
 
 import android.app.Activity;
@@ -21,6 +20,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
+/** A tap on the overlay steps on (target clicked); back cancels a cancelable target. */
 public class GuideSequence {
     public interface Listener {
         void onFinish();

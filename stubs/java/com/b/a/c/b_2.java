@@ -1,10 +1,10 @@
-// Stand-in for expandable-recycler-view's GroupViewHolder (obfuscated name): the holder of a group row; a click on it
-// toggles the group, and y()/z() (expand/collapse) are called when the row comes to show the group's new state.
+// Stand-in for expandable-recycler-view's GroupViewHolder (obfuscated name): a group row that toggles its group on a click.
 package com.b.a.c;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+/** y()/z() (expand/collapse) are called when the row comes to show its group's new state. */
 public class b_2 extends RecyclerView.ViewHolder {
     /** Set by the adapter that made this holder. */
     public com.b.a.b_2 adapter;

@@ -1,11 +1,11 @@
-// Stand-in for Flexbox's FlexboxLayoutManager: lays the RecyclerView's items out in rows, wrapping to a new row when
-// one is full (l = justifyContent, e = flexWrap, m = flexDirection, as obfuscated).
+// Stand-in for Flexbox's FlexboxLayoutManager: lays the RecyclerView's items out in rows that wrap when full.
 package com.google.android.flexbox;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+/** l = setJustifyContent, e = setFlexWrap, m = setFlexDirection (obfuscated names). */
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     private static final int NOWRAP = 0;
     private static final int SPACE_AROUND = 4;
