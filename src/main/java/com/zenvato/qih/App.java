@@ -30,7 +30,7 @@ public class App extends Application implements e_2, f {
     // Injection runs only after crash reporting is set up. The injector fields and jobCreator are
     // null until this call, so nothing earlier in onCreate may use them.
     DaggerAppComponent.builder()
-        .app(this)
+        .setApplication(this)
         .build()
         .inject(this);
   }

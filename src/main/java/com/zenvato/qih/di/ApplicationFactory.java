@@ -4,17 +4,17 @@ import android.app.Application;
 
 import com.zenvato.qih.App;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationFactory implements c_2 {
+public final class ApplicationFactory implements Factory {
   private final AppModule module;
 
-  private final a_2<App> appProvider;
+  private final Provider<App> appProvider;
 
-  public ApplicationFactory(AppModule module, a_2<App> appProvider) {
+  public ApplicationFactory(AppModule module, Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -23,18 +23,17 @@ public final class ApplicationFactory implements c_2 {
    * Returns the App itself, typed as Application. The module call is repeated on every get().
    */
   public Application get() {
-    return g.a(module.provideApplication(appProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideApplication(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Untyped entry point, giving the same result as get().
    */
-  @Override
   public Object b() {
     return get();
   }
 
-  public static ApplicationFactory create(AppModule module, a_2<App> appProvider) {
+  public static ApplicationFactory create(AppModule module, Provider<App> appProvider) {
     return new ApplicationFactory(module, appProvider);
   }
 }

@@ -3,17 +3,17 @@ package com.zenvato.qih.di;
 import com.zenvato.qih.common.data.AppSaver;
 import com.zenvato.qih.database.AppConfigDao;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CommonRepositoryFactory implements c_2 {
+public final class CommonRepositoryFactory implements Factory {
   private final AppModule module;
 
-  private final a_2<AppConfigDao> appDaoProvider;
+  private final Provider<AppConfigDao> appDaoProvider;
 
-  public CommonRepositoryFactory(AppModule module, a_2<AppConfigDao> appDaoProvider) {
+  public CommonRepositoryFactory(AppModule module, Provider<AppConfigDao> appDaoProvider) {
     this.module = module;
     this.appDaoProvider = appDaoProvider;
   }
@@ -22,18 +22,17 @@ public final class CommonRepositoryFactory implements c_2 {
    * Each call builds a new AppSaver, since provideAppRepository always returns new AppSaver(dao).
    */
   public AppSaver get() {
-    return g.a(module.provideAppRepository(appDaoProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAppRepository(appDaoProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Untyped entry point, giving the same result as get().
    */
-  @Override
   public Object b() {
     return get();
   }
 
-  public static CommonRepositoryFactory create(AppModule module, a_2<AppConfigDao> appDaoProvider) {
+  public static CommonRepositoryFactory create(AppModule module, Provider<AppConfigDao> appDaoProvider) {
     return new CommonRepositoryFactory(module, appDaoProvider);
   }
 }

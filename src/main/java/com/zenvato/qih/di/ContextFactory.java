@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.zenvato.qih.App;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements c_2 {
+public final class ContextFactory implements Factory {
   private final AppModule module;
 
-  private final a_2<App> appProvider;
+  private final Provider<App> appProvider;
 
-  public ContextFactory(AppModule module, a_2<App> appProvider) {
+  public ContextFactory(AppModule module, Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -23,15 +23,14 @@ public final class ContextFactory implements c_2 {
    * Routes through the static provideContext, so both paths share the same null-message check.
    */
   public Context get() {
-    return provideContext(module, appProvider.b());
+    return provideContext(module, appProvider.get());
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static ContextFactory create(AppModule module, a_2<App> appProvider) {
+  public static ContextFactory create(AppModule module, Provider<App> appProvider) {
     return new ContextFactory(module, appProvider);
   }
 
@@ -39,6 +38,6 @@ public final class ContextFactory implements c_2 {
    * Static, so a context can be produced without a factory instance.
    */
   public static Context provideContext(AppModule instance, App app) {
-    return g.a(instance.provideContext(app), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(app), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -211,7 +211,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appPreferencesModule = ContextFactory.create(builder.databaseModule, appProvider);
     // One app database per component, opened on first get().
     this.appDatabaseProvider =
-        DoubleCheck.provider(AppModule_AppDatabaseFactory.create(builder.databaseModule, appProvider));
+        DoubleCheck.provider(AppDatabaseFactory.create(builder.databaseModule, appProvider));
     // Scoped, so the wrapped AppDaoFactory asks for the database only once.
     this.appDaoProvider =
         DoubleCheck.provider(AppDaoFactory.create(builder.databaseModule, appDatabaseProvider));
@@ -241,7 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
             .put("refreshapp_tag", refreshJobFactory)
             .build();
     this.jobCreatorProvider =
-        DoubleCheck.provider(MapJobCreatorFactory.create(jobCreatorMap));
+        DoubleCheck.provider(MapJobCreatorFactory.create((Provider) jobCreatorMap));
     // The first get() runs provideJobManager, which blocks the calling thread until the worker
     // thread has created the job manager and scheduled the refresh job. DoubleCheck makes that
     // happen once.
@@ -264,7 +264,7 @@ public final class DaggerAppComponent implements AppComponent {
     // opened once per component.
     this.downloadDatabaseProvider =
         DoubleCheck.provider(
-            AppModule_DownloadDatabaseFactory.create(builder.databaseModule, appProvider));
+            DownloadDatabaseFactory.create(builder.databaseModule, appProvider));
     this.downloadDaoProvider =
         DoubleCheck.provider(
             DownloadDaoFactory.create(builder.databaseModule, downloadDatabaseProvider));
@@ -276,7 +276,7 @@ public final class DaggerAppComponent implements AppComponent {
     // wrappers above them.
     this.favoriteDatabaseProvider =
         DoubleCheck.provider(
-            AppModule_FavoriteDatabaseFactory.create(builder.databaseModule, appProvider));
+            FavoriteDatabaseFactory.create(builder.databaseModule, appProvider));
     this.favoriteDaoProvider =
         DoubleCheck.provider(
             FavoriteDaoFactory.create(builder.databaseModule, favoriteDatabaseProvider));
@@ -322,7 +322,7 @@ public final class DaggerAppComponent implements AppComponent {
             .build();
     // One ViewModelFactory per component, shared by all four activities.
     this.viewModelFactory =
-        DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelClassMap));
+        DoubleCheck.provider(ViewModelFactoryProvider.of(viewModelClassMap));
     // Stored last. Only appContext() reads them, and it runs during injection, after construction
     // is complete.
     this.databaseModule = builder.databaseModule;
@@ -672,8 +672,8 @@ public final class DaggerAppComponent implements AppComponent {
      * KeyValueStore beneath them are shared.
      */
     private DownloadCompleteReceiver injectReceiver(DownloadCompleteReceiver instance) {
-      ReceiverInjector.setRepository(instance, downloadReceiverHelper());
-      ReceiverInjector.setDao(instance, downloadReceiverDataHelper());
+      ReceiverInjector.setRepository(instance, downloadReceiverDataHelper());
+      ReceiverInjector.setDao(instance, downloadReceiverHelper());
       return instance;
     }
   }

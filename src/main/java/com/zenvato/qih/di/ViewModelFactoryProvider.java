@@ -1,33 +1,33 @@
 package com.zenvato.qih.di;
 
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.ViewModel;
 
 import java.util.Map;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ViewModelFactoryProvider implements a.b.c_2 {
-  private final a_2<Map<Class<? extends r>, a_2<r>>> providers;
+public final class ViewModelFactoryProvider implements dagger.internal.Factory {
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providers;
 
-  public ViewModelFactoryProvider(a_2<Map<Class<? extends r>, a_2<r>>> providers) {
+  public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providers) {
     this.providers = providers;
   }
 
   public static ViewModelFactoryProvider of(
-      a_2<Map<Class<? extends r>, a_2<r>>> providers) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providers) {
     return new ViewModelFactoryProvider(providers);
   }
 
   public ViewModelFactory createFactory() {
-    return new ViewModelFactory(providers.b());
+    return new ViewModelFactory(providers.get());
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createFactory();
   }
 }

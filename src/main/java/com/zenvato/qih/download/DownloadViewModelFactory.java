@@ -10,21 +10,21 @@ import com.zenvato.qih.common.repository.TrackStore;
 /**
  * Keeps providers rather than instances, so every createViewModel call asks each provider again.
  */
-public final class DownloadViewModelFactory implements a.b.c_2 {
-    private final javax.a.a_2<Application> applicationProvider;
+public final class DownloadViewModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    private final javax.a.a_2<PlayerController> repositoryProvider;
+    private final javax.inject.Provider<PlayerController> repositoryProvider;
 
-    private final javax.a.a_2<AudioStore> dataSourceProvider;
+    private final javax.inject.Provider<AudioStore> dataSourceProvider;
 
-    private final javax.a.a_2<TrackStore> cacheProvider;
+    private final javax.inject.Provider<TrackStore> cacheProvider;
 
-    private final javax.a.a_2<KeyValueStore> preferencesProvider;
+    private final javax.inject.Provider<KeyValueStore> preferencesProvider;
 
-    public DownloadViewModelFactory(javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<PlayerController> repositoryProvider,
-            javax.a.a_2<AudioStore> dataSourceProvider, javax.a.a_2<TrackStore> cacheProvider,
-            javax.a.a_2<KeyValueStore> preferencesProvider) {
+    public DownloadViewModelFactory(javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<PlayerController> repositoryProvider,
+            javax.inject.Provider<AudioStore> dataSourceProvider, javax.inject.Provider<TrackStore> cacheProvider,
+            javax.inject.Provider<KeyValueStore> preferencesProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -32,11 +32,11 @@ public final class DownloadViewModelFactory implements a.b.c_2 {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static DownloadViewModelFactory create(javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<PlayerController> repositoryProvider,
-            javax.a.a_2<AudioStore> dataSourceProvider,
-            javax.a.a_2<TrackStore> cacheProvider,
-            javax.a.a_2<KeyValueStore> preferencesProvider) {
+    public static DownloadViewModelFactory create(javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<PlayerController> repositoryProvider,
+            javax.inject.Provider<AudioStore> dataSourceProvider,
+            javax.inject.Provider<TrackStore> cacheProvider,
+            javax.inject.Provider<KeyValueStore> preferencesProvider) {
         return new DownloadViewModelFactory(applicationProvider, repositoryProvider,
                 dataSourceProvider, cacheProvider, preferencesProvider);
     }
@@ -46,12 +46,12 @@ public final class DownloadViewModelFactory implements a.b.c_2 {
      * constructor: application, player controller, audio store, track store, key-value store.
      */
     public DownloadViewModel createViewModel() {
-        return new DownloadViewModel(applicationProvider.b(), repositoryProvider.b(),
-                dataSourceProvider.b(), cacheProvider.b(), preferencesProvider.b());
+        return new DownloadViewModel(applicationProvider.get(), repositoryProvider.get(),
+                dataSourceProvider.get(), cacheProvider.get(), preferencesProvider.get());
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return createViewModel();
     }
 }

@@ -2,7 +2,7 @@ package com.zenvato.qih.favorite;
 
 import android.app.Application;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
 import com.zenvato.qih.common.data.KeyValueStore;
 import com.zenvato.qih.common.repository.AudioStore;
@@ -14,24 +14,24 @@ import com.zenvato.qih.common.repository.TrackStore;
  * Builds a new FavoriteViewModel on every call and keeps none, calling b() on each provider again
  * each time.
  */
-public final class FavoriteViewModelFactory implements c_2 {
-  private final javax.a.a_2<Application> applicationProvider;
+public final class FavoriteViewModelFactory implements Factory {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<PlayerController> dataSourceProvider;
+  private final javax.inject.Provider<PlayerController> dataSourceProvider;
 
-  private final javax.a.a_2<AudioStore> preferencesProvider;
+  private final javax.inject.Provider<AudioStore> preferencesProvider;
 
-  private final javax.a.a_2<TrackStore> cacheProvider;
+  private final javax.inject.Provider<TrackStore> cacheProvider;
 
-  private final javax.a.a_2<ItemStore> networkProvider;
+  private final javax.inject.Provider<ItemStore> networkProvider;
 
-  private final javax.a.a_2<KeyValueStore> repositoryProvider;
+  private final javax.inject.Provider<KeyValueStore> repositoryProvider;
 
-  public FavoriteViewModelFactory(javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<PlayerController> dataSourceProvider,
-      javax.a.a_2<AudioStore> preferencesProvider,
-      javax.a.a_2<TrackStore> cacheProvider, javax.a.a_2<ItemStore> networkProvider,
-      javax.a.a_2<KeyValueStore> repositoryProvider) {
+  public FavoriteViewModelFactory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<PlayerController> dataSourceProvider,
+      javax.inject.Provider<AudioStore> preferencesProvider,
+      javax.inject.Provider<TrackStore> cacheProvider, javax.inject.Provider<ItemStore> networkProvider,
+      javax.inject.Provider<KeyValueStore> repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -40,11 +40,11 @@ public final class FavoriteViewModelFactory implements c_2 {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static FavoriteViewModelFactory create(javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<PlayerController> dataSourceProvider,
-      javax.a.a_2<AudioStore> preferencesProvider,
-      javax.a.a_2<TrackStore> cacheProvider, javax.a.a_2<ItemStore> networkProvider,
-      javax.a.a_2<KeyValueStore> repositoryProvider) {
+  public static FavoriteViewModelFactory create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<PlayerController> dataSourceProvider,
+      javax.inject.Provider<AudioStore> preferencesProvider,
+      javax.inject.Provider<TrackStore> cacheProvider, javax.inject.Provider<ItemStore> networkProvider,
+      javax.inject.Provider<KeyValueStore> repositoryProvider) {
     return new FavoriteViewModelFactory(applicationProvider, dataSourceProvider, preferencesProvider,
         cacheProvider, networkProvider, repositoryProvider);
   }
@@ -55,12 +55,12 @@ public final class FavoriteViewModelFactory implements c_2 {
    * such as dataSourceProvider and cacheProvider do not match the types they hold.
    */
   public FavoriteViewModel createViewModel() {
-    return new FavoriteViewModel(applicationProvider.b(), dataSourceProvider.b(),
-        preferencesProvider.b(), cacheProvider.b(), networkProvider.b(), repositoryProvider.b());
+    return new FavoriteViewModel(applicationProvider.get(), dataSourceProvider.get(),
+        preferencesProvider.get(), cacheProvider.get(), networkProvider.get(), repositoryProvider.get());
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createViewModel();
   }
 }

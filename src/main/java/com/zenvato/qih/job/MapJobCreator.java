@@ -10,17 +10,17 @@ import java.util.Map;
  */
 public class MapJobCreator implements f {
 
-  private final Map<String, javax.a.a_2<c_2>> creators;
+  private final Map<String, javax.inject.Provider<c_2>> creators;
 
-  MapJobCreator(Map<String, javax.a.a_2<c_2>> creators) {
+  MapJobCreator(Map<String, javax.inject.Provider<c_2>> creators) {
     this.creators = creators;
   }
 
   @Override
   public c_2 a(String tag) {
-    javax.a.a_2<c_2> provider = creators.get(tag);
+    javax.inject.Provider<c_2> provider = creators.get(tag);
     // This class keeps no job instances; whatever b() returns on each call is handed back
     // directly.
-    return (provider != null) ? provider.b() : null;
+    return (provider != null) ? provider.get() : null;
   }
 }

@@ -1,19 +1,19 @@
 package com.zenvato.qih.job;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
-public final class MapJobCreatorFactory implements c_2 {
-  private final javax.a.a_2<Map<String, javax.a.a_2<com.evernote.android.job.c_2>>> creatorsProvider;
+public final class MapJobCreatorFactory implements Factory {
+  private final javax.inject.Provider<Map<String, javax.inject.Provider<com.evernote.android.job.c_2>>> creatorsProvider;
 
   public MapJobCreatorFactory(
-      javax.a.a_2<Map<String, javax.a.a_2<com.evernote.android.job.c_2>>> creatorsProvider) {
+      javax.inject.Provider<Map<String, javax.inject.Provider<com.evernote.android.job.c_2>>> creatorsProvider) {
     this.creatorsProvider = creatorsProvider;
   }
 
   public static MapJobCreatorFactory create(
-      javax.a.a_2<Map<String, javax.a.a_2<com.evernote.android.job.c_2>>> creatorsProvider) {
+      javax.inject.Provider<Map<String, javax.inject.Provider<com.evernote.android.job.c_2>>> creatorsProvider) {
     return new MapJobCreatorFactory(creatorsProvider);
   }
 
@@ -22,11 +22,11 @@ public final class MapJobCreatorFactory implements c_2 {
    * changes to it are visible to lookups.
    */
   public MapJobCreator createJobCreator() {
-    return new MapJobCreator(creatorsProvider.b());
+    return new MapJobCreator(creatorsProvider.get());
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createJobCreator();
   }
 }

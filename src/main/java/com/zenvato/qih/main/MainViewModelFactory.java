@@ -9,22 +9,22 @@ import com.zenvato.qih.common.repository.SettingsStore;
  * Resolves the application, repository and preferences from their providers each time a view model
  * is built.
  */
-public final class MainViewModelFactory implements a.b.c_2 {
-    private final javax.a.a_2<Application> applicationProvider;
-    private final javax.a.a_2<SettingsStore> repositoryProvider;
-    private final javax.a.a_2<KeyValueStore> preferencesProvider;
+public final class MainViewModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<SettingsStore> repositoryProvider;
+    private final javax.inject.Provider<KeyValueStore> preferencesProvider;
 
 
     /**
      * Only stores the providers; none of them is called until createViewModel runs.
      */
-    public MainViewModelFactory(javax.a.a_2<Application> applicationProvider, javax.a.a_2<SettingsStore> repositoryProvider, javax.a.a_2<KeyValueStore> preferencesProvider) {
+    public MainViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SettingsStore> repositoryProvider, javax.inject.Provider<KeyValueStore> preferencesProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static MainViewModelFactory create(javax.a.a_2<Application> applicationProvider, javax.a.a_2<SettingsStore> repositoryProvider, javax.a.a_2<KeyValueStore> preferencesProvider){
+    public static MainViewModelFactory create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SettingsStore> repositoryProvider, javax.inject.Provider<KeyValueStore> preferencesProvider){
         return new MainViewModelFactory(applicationProvider, repositoryProvider, preferencesProvider);
     }
     /**
@@ -32,11 +32,11 @@ public final class MainViewModelFactory implements a.b.c_2 {
      * here.
      */
     public MainViewModel createViewModel(){
-        return new MainViewModel(applicationProvider.b(),repositoryProvider.b(),preferencesProvider.b());
+        return new MainViewModel(applicationProvider.get(),repositoryProvider.get(),preferencesProvider.get());
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return this.createViewModel();
     }
 }

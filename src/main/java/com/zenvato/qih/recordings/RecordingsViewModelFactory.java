@@ -2,40 +2,40 @@ package com.zenvato.qih.recordings;
 
 import android.app.Application;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 import com.zenvato.qih.common.data.KeyValueStore;
 import com.zenvato.qih.common.repository.AudioStore;
 import com.zenvato.qih.common.repository.ItemStore;
 import com.zenvato.qih.common.repository.PlayerController;
 import com.zenvato.qih.common.repository.SettingsStore;
 import com.zenvato.qih.common.repository.TrackStore;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new RecordingsViewModel on every b() call and calls each provider's b() at that moment,
  * not at construction.
  */
 public final class RecordingsViewModelFactory
-        implements c_2 {
-    private final a_2<Application> applicationProvider;
-    private final a_2<SettingsStore> settingsProvider;
+        implements Factory {
+    private final Provider<Application> applicationProvider;
+    private final Provider<SettingsStore> settingsProvider;
     /**
      * Holds the PlayerController provider. storageProvider, mediaProvider and networkProvider hold
      * the AudioStore, TrackStore and ItemStore providers.
      */
-    private final a_2<PlayerController> downloadProvider;
-    private final a_2<AudioStore> storageProvider;
-    private final a_2<TrackStore> mediaProvider;
-    private final a_2<ItemStore> networkProvider;
-    private final a_2<KeyValueStore> prefsProvider;
+    private final Provider<PlayerController> downloadProvider;
+    private final Provider<AudioStore> storageProvider;
+    private final Provider<TrackStore> mediaProvider;
+    private final Provider<ItemStore> networkProvider;
+    private final Provider<KeyValueStore> prefsProvider;
 
-    public RecordingsViewModelFactory(a_2<Application> aVar,
-                                      a_2<SettingsStore> aVar2,
-                                      a_2<PlayerController> aVar3,
-                                      a_2<AudioStore> aVar4,
-                                      a_2<TrackStore> aVar5,
-                                      a_2<ItemStore> aVar6,
-                                      a_2<KeyValueStore> aVar7) {
+    public RecordingsViewModelFactory(Provider<Application> aVar,
+                                      Provider<SettingsStore> aVar2,
+                                      Provider<PlayerController> aVar3,
+                                      Provider<AudioStore> aVar4,
+                                      Provider<TrackStore> aVar5,
+                                      Provider<ItemStore> aVar6,
+                                      Provider<KeyValueStore> aVar7) {
         this.applicationProvider = aVar;
         this.settingsProvider = aVar2;
         this.downloadProvider = aVar3;
@@ -45,13 +45,13 @@ public final class RecordingsViewModelFactory
         this.prefsProvider = aVar7;
     }
 
-    public static RecordingsViewModelFactory create(a_2<Application> aVar,
-                                                    a_2<SettingsStore> aVar2,
-                                                    a_2<PlayerController> aVar3,
-                                                    a_2<AudioStore> aVar4,
-                                                    a_2<TrackStore> aVar5,
-                                                    a_2<ItemStore> aVar6,
-                                                    a_2<KeyValueStore> aVar7) {
+    public static RecordingsViewModelFactory create(Provider<Application> aVar,
+                                                    Provider<SettingsStore> aVar2,
+                                                    Provider<PlayerController> aVar3,
+                                                    Provider<AudioStore> aVar4,
+                                                    Provider<TrackStore> aVar5,
+                                                    Provider<ItemStore> aVar6,
+                                                    Provider<KeyValueStore> aVar7) {
         return new RecordingsViewModelFactory(aVar, aVar2, aVar3, aVar4, aVar5, aVar6, aVar7);
     }
 
@@ -59,17 +59,17 @@ public final class RecordingsViewModelFactory
         // Argument order must match the RecordingsViewModel constructor. Java evaluates the
         // provider calls left to right in this order.
         return new RecordingsViewModel(
-                this.applicationProvider.b(),
-                this.settingsProvider.b(),
-                this.downloadProvider.b(),
-                this.storageProvider.b(),
-                this.mediaProvider.b(),
-                this.networkProvider.b(),
-                this.prefsProvider.b());
+                this.applicationProvider.get(),
+                this.settingsProvider.get(),
+                this.downloadProvider.get(),
+                this.storageProvider.get(),
+                this.mediaProvider.get(),
+                this.networkProvider.get(),
+                this.prefsProvider.get());
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         // Delegates, so every call returns a separate instance; nothing is cached here.
         return createViewModel();
     }
