@@ -2,6 +2,8 @@ package com.zenvato.qih;
 
 import com.zenvato.qih.host.ContentServer;
 
+import java.nio.file.Paths;
+
 /**
  * Test support: the content-server stand-in, started once and pointed at by qih.api.url. Call
  * start() from @BeforeClass, so the property is set before Robolectric creates the App.
@@ -9,6 +11,7 @@ import com.zenvato.qih.host.ContentServer;
 public final class TestServer {
 
     private static ContentServer server;
+    private static int port;
 
     private TestServer() {
     }
@@ -16,13 +19,14 @@ public final class TestServer {
     /** Starts the server unless it runs, points the app at it and returns its base URL. */
     public static synchronized String start() throws Exception {
         if (server == null) {
-            server = new ContentServer().start();
+            server = new ContentServer(Paths.get("stubs", "content"), port).start();
+            port = server.port();
             System.setProperty("qih.api.url", server.baseUrl());
         }
         return server.baseUrl();
     }
 
-    /** Stops the server; the property keeps its address, so calls are refused until start(). */
+    /** Stops the server; calls are refused until start() opens it again on the same port. */
     public static synchronized void stop() {
         if (server != null) {
             server.stop();

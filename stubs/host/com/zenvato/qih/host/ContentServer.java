@@ -61,7 +61,11 @@ public class ContentServer {
 
     /** The server's address without a trailing slash, e.g. http://127.0.0.1:40123 */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + port();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
