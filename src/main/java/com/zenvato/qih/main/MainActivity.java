@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity
             return;
 
         showErrorDialog(error.getLocalizedMessage(), (dialogInterface, which) -> {
-            viewModel.retry();
+            viewModel.loadRepository();
             dialogInterface.dismiss();
         });
         Logger.warn(error.getLocalizedMessage());

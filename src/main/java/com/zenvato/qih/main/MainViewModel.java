@@ -131,11 +131,11 @@ public class MainViewModel extends AndroidViewModel {
                         stateLiveData.a(currState);
                     })
                     .a(res -> {
-                        // Results are told apart by type. App and ItemsResponse both feed the
+                        // Results are told apart by type. App gives the version, ItemsResponse the
                         // menu; anything else is taken as the icon JSON string from
                         // readSavedHistory.
                         if (res instanceof App) {
-                            settings.setMenu(((App)res).menu);
+                            settings.setVersion(((App)res).version);
                         }
                         else if (res instanceof ItemsResponse) {
                             com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();

@@ -10,7 +10,7 @@ public class SubgroupItem {
     @Json(name = "url")
     public String url;
     @Json(name = "attr")
-    public String attr;
+    public String links;
     /**
      * subgroups starts null rather than empty, so check it before iterating.
      */
