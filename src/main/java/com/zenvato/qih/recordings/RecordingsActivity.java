@@ -34,8 +34,8 @@ import butterknife.OnClick;
 import com.zenvato.qih.R;
 import com.zenvato.qih.common.AppUtils;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
-import com.zenvato.qih.common.viewmodel.PlaylistHistory;
-import com.zenvato.qih.common.viewmodel.TrackResult;
+import com.zenvato.qih.common.viewmodel.ComboItem;
+import com.zenvato.qih.common.viewmodel.DownloadRecord;
 import com.zenvato.qih.common.viewmodel.apiservice.combo.ComboResponse;
 import com.zenvato.qih.common.viewmodel.apiservice.combo.PlaylistComboItem;
 import com.zenvato.qih.common.viewmodel.apiservice.playlist.PlaylistCombo;
@@ -139,7 +139,7 @@ public class RecordingsActivity extends AppCompatActivity
         // an error message arrives.
         popup.setOnMenuItemClickListener(menuItem -> {
             refreshRecordings.setRefreshing(true);
-            viewModel.selectChapter(menuItem.getItemId());
+            viewModel.loadPlaylist(menuItem.getItemId());
             return true;
         });
 
@@ -173,11 +173,11 @@ public class RecordingsActivity extends AppCompatActivity
                     // Saving builds a new Favorite from the recording's id, title and genre plus
                     // the typed note.
                     Favorite favorite = new Favorite();
-                    favorite.setId(recording.id);
+                    favorite.setRowId(recording.id);
                     favorite.setTitle(recording.title);
                     favorite.setNote(txtNote.getText().toString());
-                    favorite.setGenre(recording.genre);
-                    viewModel.addFavorite(favorite);
+                    favorite.setAudioUrl(recording.genre);
+                    viewModel.toggleFavorite(favorite);
                     Answers.getInstance().logCustom(new CustomEvent("Add to Favorite"));
                 })
                 .b("Cancel", (dialogInterface, which) -> dialogInterface.cancel()).b();
@@ -197,21 +197,21 @@ public class RecordingsActivity extends AppCompatActivity
         if (state == null) {
             return;
         }
-        viewModel.bindPlayerControls(playerControls);
+        viewModel.setPlayerView(playerControls);
         switch (state) {
             case IDLE:
             case RELEASE:
                 if (adapter != null) {
                     adapter.setPlaying(false);
                 }
-                viewModel.onPlaybackInactive();
+                viewModel.pausePlayback();
                 break;
             case BUFFERING:
-                viewModel.onPlaybackActive();
+                viewModel.resumePlayback();
                 Toast.makeText(this, "Buffering...", Toast.LENGTH_LONG).show();
                 break;
             case READY:
-                viewModel.onPlaybackActive();
+                viewModel.resumePlayback();
                 if (adapter != null) {
                     adapter.setPlaying(false);
                 }
@@ -219,14 +219,14 @@ public class RecordingsActivity extends AppCompatActivity
                 showPlayerHelp();
                 break;
             case STARTED:
-                viewModel.onPlaybackActive();
+                viewModel.resumePlayback();
                 if (adapter != null) {
                     adapter.setPlaying(true);
                 }
                 //region Analytics
                 Answers.getInstance().a(new com.crashlytics.android.a.m()
                         .b(AppUtils.stripHtml(viewModel.getCurrentRecording().title))
-                        .c(viewModel.getCurrentRecording().type.name())
+                        .c(viewModel.getCurrentRecording().source.name())
                         .a("" + viewModel.getCurrentRecording().id));
                 //endregion
                 break;
@@ -234,7 +234,7 @@ public class RecordingsActivity extends AppCompatActivity
                 if (adapter != null) {
                     adapter.setPlaying(false);
                 }
-                viewModel.onPlaybackInactive();
+                viewModel.pausePlayback();
                 break;
             default:
                 break;
@@ -249,13 +249,13 @@ public class RecordingsActivity extends AppCompatActivity
      * a recording is current, even one about another recording. An empty message falls back to the
      * description.
      */
-    private void onTrackResult(TrackResult result){
+    private void onTrackResult(DownloadRecord result){
         MediaEntry recording = viewModel.getCurrentRecording();
         if (result != null) {
             if (recording == null) {
                 return;
             }
-            if (result.recordingId == recording.id) {
+            if (result.rowId == recording.id) {
                 if (result.status == 1 || result.status == 4) {
                     btnDownload.setEnabled(true);
                     btnDownload.setActivated(true);
@@ -264,7 +264,7 @@ public class RecordingsActivity extends AppCompatActivity
                     btnDownload.setEnabled(false);
                 }
             }
-            Toast.makeText(this, result.message.isEmpty() ? result.description : result.message,
+            Toast.makeText(this, result.reasonText.isEmpty() ? result.state : result.reasonText,
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -295,7 +295,7 @@ public class RecordingsActivity extends AppCompatActivity
                 // The ids are compared with intValue() because they are boxed Integers. With == on
                 // boxed values, two equal ids outside the small-value cache (say 200 and 200) are
                 // different objects and would never match.
-                if (comboItem.id.intValue() == playlist.chapterId.intValue()) {
+                if (comboItem.id.intValue() == playlist.comboId.intValue()) {
                     titleChapter.setText(comboItem.label);
                     break;
                 }
@@ -311,8 +311,8 @@ public class RecordingsActivity extends AppCompatActivity
         rvRecordings.post(() -> onRecordingsShown(playlist));
         // On selection, playback is marked inactive first and then the chosen recording is
         // prepared.
-        adapter.getSelectedRecording().a(this, recording -> {
-            viewModel.onPlaybackInactive();
+        adapter.getSelectedItem().a(this, recording -> {
+            viewModel.pausePlayback();
             preparePlayback();
         });
     }
@@ -327,10 +327,10 @@ public class RecordingsActivity extends AppCompatActivity
         if (playlist.sections.size() == 1 && !adapter.isGroupExpanded(0)) {
             adapter.toggleGroup(0);
         }
-        PlaylistHistory historyItem = new PlaylistHistory();
+        ComboItem historyItem = new ComboItem();
         historyItem.title = title;
-        historyItem.chapterId = playlist.chapterId.intValue();
-        historyItem.itemId = itemId;
+        historyItem.comboItemId = playlist.comboId.intValue();
+        historyItem.subgroupId = itemId;
         viewModel.saveHistory(historyItem);
         showChapterHelp();
     }
@@ -596,7 +596,7 @@ public class RecordingsActivity extends AppCompatActivity
     @Override
     public void preparePlayback() {
         try {
-            viewModel.playRecording(adapter.getSelectedRecording().a(),
+            viewModel.playRecording(adapter.getSelectedItem().a(),
                     playerControls,
                     PendingIntent.getActivity(this, 0,
                             new Intent(this, RecordingsActivity.class), 0));

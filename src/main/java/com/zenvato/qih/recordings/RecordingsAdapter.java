@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.zenvato.qih.R;
 import com.zenvato.qih.common.PlayerService;
-import com.zenvato.qih.common.ResourceLauncher;
+import com.zenvato.qih.common.AppUtils;
 import com.zenvato.qih.common.viewmodel.KeyValue;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
 import com.zenvato.qih.common.viewmodel.apiservice.playlist.IconicLink;
@@ -50,7 +50,7 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 	 */
 	private static m<MediaEntry> selectedItem = null;
 
-	RecordingsAdapter(List<com.b.a.b.a_2> sections) {
+	RecordingsAdapter(List<? extends com.b.a.b.a_2> sections) {
 		super(sections);
 		selectedItem = new m<>();
 		selectedPosition = -1;
@@ -298,7 +298,7 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 
 		static void access$100(Context context, List resources, DialogInterface dialog, int which) {
 			// Opens the value at the chosen index, in the same order as the dialog labels.
-			ResourceLauncher.open(context, ((KeyValue) resources.get(which)).value);
+			AppUtils.openUrl(context, ((KeyValue) resources.get(which)).value);
 		}
 
 		public void setTitleHtml(String data) {

@@ -17,6 +17,6 @@ final class RecordingsClearAction
     }
 
     public void a() throws Exception {
-        RecordingsViewModel.clearState();
+        RecordingsViewModel.access$2100();
     }
 }

@@ -22,6 +22,6 @@ final class RecordingsCompleteAction
     }
 
     public void a() throws Exception {
-        this.viewModel.saveHistory(this.item);
+        RecordingsViewModel.access$700(this.viewModel, this.item);
     }
 }

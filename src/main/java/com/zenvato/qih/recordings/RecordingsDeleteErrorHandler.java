@@ -17,6 +17,6 @@ final class RecordingsDeleteErrorHandler
     public void a(Object object) throws Exception {
         // Routes to handleDeleteError; a non-Throwable value fails the cast with
         // ClassCastException first.
-        this.viewModel.handleDeleteError((Throwable) object);
+        RecordingsViewModel.access$1300(this.viewModel, (Throwable) object);
     }
 }

@@ -17,6 +17,6 @@ final class RecordingsLoadErrorHandler
     public void a(Object object) throws Exception {
         // Calls handleInitialLoadError, not the handlePageLoadError that
         // RecordingsModelLoadErrorHandler uses; non-Throwables fail the cast.
-        this.viewModel.handleInitialLoadError((Throwable) object);
+        RecordingsViewModel.access$1600(this.viewModel, (Throwable) object);
     }
 }

@@ -17,6 +17,6 @@ final class RecordingsModelDeleteErrorHandler
     public void a(Object object) throws Exception {
         // Calls handleDeleteFailure, a separate method from the handleDeleteError that
         // RecordingsDeleteErrorHandler calls.
-        this.viewModel.handleDeleteFailure((Throwable) object);
+        RecordingsViewModel.access$1900(this.viewModel, (Throwable) object);
     }
 }

@@ -20,6 +20,6 @@ final class RecordingsModelErrorHandler
     public void a(Object object) throws Exception {
         // The cast throws ClassCastException for any non-Throwable value; null passes through to
         // handleError.
-        this.viewModel.handleError((Throwable) object);
+        RecordingsViewModel.access$1700(this.viewModel, (Throwable) object);
     }
 }

@@ -17,6 +17,6 @@ final class RecordingsModelFetchErrorHandler
     public void a(Object object) throws Exception {
         // Routes to handleFetchError; a non-Throwable value fails the cast with ClassCastException
         // before the view model sees it.
-        this.viewModel.handleFetchError((Throwable) object);
+        RecordingsViewModel.access$1100(this.viewModel, (Throwable) object);
     }
 }

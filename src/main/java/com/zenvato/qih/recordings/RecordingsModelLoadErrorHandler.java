@@ -17,6 +17,6 @@ final class RecordingsModelLoadErrorHandler
     public void a(Object object) throws Exception {
         // Routes to handlePageLoadError, not handleError; a non-Throwable value fails the cast
         // with ClassCastException.
-        this.viewModel.handlePageLoadError((Throwable) object);
+        RecordingsViewModel.access$2000(this.viewModel, (Throwable) object);
     }
 }

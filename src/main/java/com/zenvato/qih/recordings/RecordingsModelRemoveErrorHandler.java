@@ -17,6 +17,6 @@ final class RecordingsModelRemoveErrorHandler
     public void a(Object object) throws Exception {
         // Routes to handleRemoveError; a non-Throwable value fails the cast with
         // ClassCastException first.
-        this.viewModel.handleRemoveError((Throwable) object);
+        RecordingsViewModel.access$1500(this.viewModel, (Throwable) object);
     }
 }

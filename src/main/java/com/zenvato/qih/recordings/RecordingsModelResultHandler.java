@@ -18,6 +18,6 @@ final class RecordingsModelResultHandler
     public void a(Object object) throws Exception {
         // The value must be a PlaylistCombo; any other type throws ClassCastException and
         // storeResult never runs. Null passes through.
-        this.viewModel.storeResult((PlaylistCombo) object);
+        RecordingsViewModel.access$600(this.viewModel, (PlaylistCombo) object);
     }
 }

@@ -18,6 +18,6 @@ final class RecordingsModelSubscribeAction
     public void a(t object) throws Exception {
         // Passes the incoming t straight to fetchPlaylist; the only state held is the view model
         // reference.
-        this.viewModel.fetchPlaylist(object);
+        RecordingsViewModel.access$400(this.viewModel, object);
     }
 }

@@ -17,6 +17,6 @@ final class RecordingsModelUpdateErrorHandler
     public void a(Object object) throws Exception {
         // Routes to handleUpdateError; a non-Throwable value fails the cast with
         // ClassCastException first.
-        this.viewModel.handleUpdateError((Throwable) object);
+        RecordingsViewModel.access$1800(this.viewModel, (Throwable) object);
     }
 }

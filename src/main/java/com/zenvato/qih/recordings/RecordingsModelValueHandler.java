@@ -16,6 +16,6 @@ final class RecordingsModelValueHandler
 
     public void a(Object object) throws Exception {
         // No cast here: any value, including null, reaches handleValue unchanged.
-        this.viewModel.handleValue(object);
+        RecordingsViewModel.access$1000(this.viewModel, object);
     }
 }

@@ -23,6 +23,6 @@ final class RecordingsPageResultHandler
 
     public void a(Object object) throws Exception {
         // The value must be a ComboResponse; other types throw ClassCastException.
-        this.viewModel.handleItems(this.position, (ComboResponse) object);
+        RecordingsViewModel.access$200(this.viewModel, this.position, (ComboResponse) object);
     }
 }

@@ -27,6 +27,6 @@ final class RecordingsPlaybackStartHandler
     public void a(Object object) throws Exception {
         // The value must be a Long; any other type throws ClassCastException before startPlayback
         // runs.
-        this.viewModel.startPlayback(this.shouldPlay, this.item, (Long) object);
+        RecordingsViewModel.access$1200(this.viewModel, this.shouldPlay, this.item, (Long) object);
     }
 }

@@ -24,6 +24,6 @@ final class RecordingsPlaylistRemoveListener
 
     public void onClick(DialogInterface dialogInterface, int i) {
         // Calls a static method on PlaylistRowViewHolder, so no view holder instance is held here.
-        RecordingsAdapter.PlaylistRowViewHolder.showTrackChooser(this.context, this.list, dialogInterface, i);
+        RecordingsAdapter.PlaylistRowViewHolder.access$100(this.context, this.list, dialogInterface, i);
     }
 }

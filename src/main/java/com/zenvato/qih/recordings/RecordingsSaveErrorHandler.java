@@ -17,6 +17,6 @@ final class RecordingsSaveErrorHandler
     public void a(Object object) throws Exception {
         // Routes to handleSaveError; a non-Throwable value fails the cast with ClassCastException
         // first.
-        this.viewModel.handleSaveError((Throwable) object);
+        RecordingsViewModel.access$1400(this.viewModel, (Throwable) object);
     }
 }

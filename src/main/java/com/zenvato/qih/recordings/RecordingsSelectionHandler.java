@@ -22,6 +22,6 @@ final class RecordingsSelectionHandler
 
     public void a(Object object) throws Exception {
         // The incoming value is passed without a cast, so handleSelection receives it as Object.
-        this.viewModel.handleSelection(this.item, object);
+        RecordingsViewModel.access$900(this.viewModel, this.item, object);
     }
 }

@@ -19,6 +19,6 @@ final class RecordingsTransformer
     }
 
     public Object a(Object object) throws Exception {
-        return RecordingsViewModel.transform((DownloadRecord) object);
+        return RecordingsViewModel.access$100((DownloadRecord) object);
     }
 }

@@ -19,7 +19,7 @@ import com.zenvato.qih.common.viewmodel.AudioRecord;
 import com.zenvato.qih.common.viewmodel.ComboItem;
 import com.zenvato.qih.common.viewmodel.DownloadRecord;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
-import com.zenvato.qih.common.viewmodel.apiservice.combo.ComboEntry;
+import com.zenvato.qih.common.viewmodel.apiservice.combo.PlaylistComboItem;
 import com.zenvato.qih.common.viewmodel.apiservice.combo.ComboResponse;
 import com.zenvato.qih.common.viewmodel.apiservice.playlist.PlaylistCombo;
 import com.zenvato.qih.common.viewmodel.player.PlayerState;
@@ -85,7 +85,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	}
 
 	static Integer access$100(DownloadRecord record) throws Exception {
-		return record.progress;
+		return record.status;
 	}
 
 	/**
@@ -94,18 +94,18 @@ public class RecordingsViewModel extends AndroidViewModel {
 	 * [5,7,9] and flags [0,1,1], playlist 7 loads.
 	 */
 	static void access$200(RecordingsViewModel model, int comboId, ComboResponse response) throws Exception {
-		if (response.entries != null && response.entries.size() != 0) {
+		if (response.items != null && response.items.size() != 0) {
 			model.playlistResponse.a(response);
 			// Without an explicit id, fall back to the first entry flagged as selected
-			Iterator<ComboEntry> iterator = response.entries.iterator();
+			Iterator<PlaylistComboItem> iterator = response.items.iterator();
 			int defaultId;
 			while (true) {
 				if (!iterator.hasNext()) {
 					defaultId = 0;
 					break;
 				}
-				ComboEntry entry = iterator.next();
-				if (entry.selected.intValue() != 0) {
+				PlaylistComboItem entry = iterator.next();
+				if (entry.defaultFlag.intValue() != 0) {
 					defaultId = entry.id;
 					break;
 				}
@@ -155,7 +155,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 		if (item instanceof Download) {
 			model.currentTrack = (Download) item;
 			if (model.getCurrentTrack() != null) {
-				recording.localPath = model.noteRepository.getLocalPath(org.a.a.a.a_2.c(recording.genre));
+				recording.file = model.noteRepository.getFile(org.a.a.a.a_2.c(recording.genre));
 			}
 		}
 	}
@@ -163,7 +163,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	static void access$1000(RecordingsViewModel model, Object item) throws Exception {
 		ComboItem trackEntry = (ComboItem) item;
 		// Falls back to -1 when autoSelect is off or there is no history.
-		model.highlightRecording(model.autoSelect && trackEntry != null ? trackEntry.selectedId : -1);
+		model.highlightRecording(model.autoSelect && trackEntry != null ? trackEntry.comboItemId : -1);
 	}
 
 	static void access$1100(RecordingsViewModel model, Throwable error) throws Exception {
