@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.zenvato.qih.R;
 import com.zenvato.qih.common.AppUtils;
 import com.zenvato.qih.common.data.KeyValueStore;
-import com.zenvato.qih.common.viewmodel.DownloadStatus;
+import com.zenvato.qih.common.viewmodel.DownloadRecord;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
 import com.zenvato.qih.common.viewmodel.player.PlayerState;
 import com.zenvato.qih.database.Favorite;
@@ -160,7 +160,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
                 com.crashlytics.android.a.b_2.c()
                         .a(new com.crashlytics.android.a.m()
                                 .b(AppUtils.stripHtml(activity.viewModel.getCurrentItem().title))
-                                .c(activity.viewModel.getCurrentItem().type.name())
+                                .c(activity.viewModel.getCurrentItem().source.name())
                                 .a("" + activity.viewModel.getCurrentItem().id));
                 break;
             case ENDED:
@@ -175,7 +175,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         e.a.a_2.b("player event: %s", state.name());
     }
 
-    static void access$700(FavoriteActivity activity, DownloadStatus status) {
+    static void access$700(FavoriteActivity activity, DownloadRecord status) {
         // The current item is read before the null checks, but nothing uses it until both checks
         // have passed.
         MediaEntry current = activity.viewModel.getCurrentItem();
@@ -185,7 +185,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         if (current == null) {
             return;
         }
-        if (status.id == current.id) {
+        if (status.rowId == current.id) {
             // Only these status codes change the button; any other code leaves it as it was.
             if (status.status == 1 || status.status == 4) {
                 activity.btnDownload.setEnabled(true);
@@ -197,7 +197,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         }
         // The toast is shown for every non-null status, even one whose id differs from the current
         // item. A non-empty detail takes precedence over message.
-        Toast.makeText(activity, status.detail.isEmpty() ? status.message : status.detail, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, status.reasonText.isEmpty() ? status.state : status.reasonText, Toast.LENGTH_LONG).show();
     }
 
     static void access$800(FavoriteActivity activity, MediaEntry mediaEntry) {
@@ -224,10 +224,10 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
             // subscribed again.
             activity.adapter = new FavoriteAdapter(favorites);
             activity.rvFavorite.setAdapter(activity.adapter);
-            activity.rvFavorite.post(HelpTipsRunnable.create(activity));
-            activity.adapter.getPlayEvents().a(activity, PlayClickObserver.create(activity));
-            activity.adapter.getDeleteEvents().a(activity, DeleteClickObserver.create(activity));
-            activity.adapter.getNoteEvents().a(activity, NoteClickObserver.create(activity));
+            activity.rvFavorite.post(RefreshRunnable.create(activity));
+            activity.adapter.getPlayEvents().a(activity, ErrorLogObserver.create(activity));
+            activity.adapter.getTrashEvents().a(activity, PlayObserver.create(activity));
+            activity.adapter.getDeleteEvents().a(activity, RemoveFavoriteObserver.create(activity));
             return;
         }
         // A null or empty list shows the empty-state text and hides the list.

@@ -120,7 +120,7 @@ public class FavoriteAdapter extends com.daimajia.swipe.a.a_2 {
     /**
      * Passes on the selected position, which is -1 when no row has been clicked.
      */
-    void setEqualizerVisible(boolean showEqualizer) {
+    void setPlaying(boolean showEqualizer) {
         this.showEqualizer = showEqualizer;
         c(selectedPosition);
     }

@@ -101,7 +101,7 @@ public class FavoriteViewModel extends AndroidViewModel {
         return noteRepository.getRecord(index);
     }
 
-    void deleteFavorite(Favorite favorite) {
+    void updateFavorite(Favorite favorite) {
         disposables.a(favoritesRepository.insert(favorite).b(b.b.h.a_2.a())
                 .a(b.b.a.b.a_2.a()).a(id -> {
                             Toast.makeText(getApplication().getApplicationContext(),
@@ -160,7 +160,7 @@ public class FavoriteViewModel extends AndroidViewModel {
         f_2 noteUpdates = noteRepository.observeAudio(track, note)
                 .b(b.b.h.a_2.a())
                 .a(b.b.a.b.a_2.a())
-                .a(aud -> aud.id);
+                .a(aud -> aud.status);
         disposables.a(noteUpdates.a(audio -> {
                     noteResult.a((DownloadRecord) audio);
                 },
@@ -223,11 +223,11 @@ public class FavoriteViewModel extends AndroidViewModel {
         this.loadingState.a(PlayerState.RELEASE);
     }
 
-    void pause() {
+    void releasePlayer() {
         this.player.pause();
     }
 
-    void resume() {
+    void onPlaybackActive() {
         this.player.resume();
     }
 
