@@ -11,7 +11,7 @@ import com.zenvato.qih.common.repository.AudioStore;
 import com.zenvato.qih.common.repository.PlayerController;
 import com.zenvato.qih.common.repository.TrackStore;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
-import com.zenvato.qih.common.viewmodel.player.ContentType;
+import com.zenvato.qih.common.viewmodel.player.StreamType;
 import com.zenvato.qih.common.viewmodel.player.PlayerState;
 import com.zenvato.qih.database.Download;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -54,7 +54,7 @@ public class DownloadViewModel extends AndroidViewModel {
 
     private void startPlayback(MediaEntry track, PlayerControlView playerControls, PendingIntent contentIntent) {
         playDisposables.a(playerManager
-                .play(new ArrayList<MediaEntry>(){{add(track);}}, playerControls, ContentType.Recording, true, DownloadActivity.class)
+                .prepare(new ArrayList<MediaEntry>(){{add(track);}}, playerControls, StreamType.Recording, true, DownloadActivity.class)
                 .a(b.b.a.b.a_2.a())
                 .a(playerState::a, error -> {
                     playerState.a(PlayerState.RELEASE);
