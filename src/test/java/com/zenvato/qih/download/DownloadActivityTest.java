@@ -182,14 +182,16 @@ public class DownloadActivityTest {
     }
 
     @Test
-    public void rowTapNeverDeletesAndTrashTapNeverPlays() throws Exception {
+    public void trashTapNeverPlaysAndRowTapNeverDeletes() throws Exception {
         open("Lecture one", "Lecture two");
-        swipeLeft(row(1));
+        String kept = title(1);
+        swipeLeft(row(0));
         DownloadAdapter before = activity.adapter;
-        row(1).findViewById(R.id.trash).performClick();
+        row(0).findViewById(R.id.trash).performClick();
         MainLooper.idleUntil(() -> activity.adapter != before);
         assertNull(activity.viewModel.getCurrentTrack());
         play(0);
+        assertEquals(kept, activity.viewModel.getCurrentTrack().title);
         assertEquals(1, activity.viewModel.getDownloads().a().size());
         assertTrue(file(0).exists());
     }
