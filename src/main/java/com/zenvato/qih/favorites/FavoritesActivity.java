@@ -27,7 +27,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.zenvato.qih.ItemMoveAdapter;
-import com.zenvato.qih.MainActivity;
+import com.zenvato.qih.main.MainActivity;
 import com.zenvato.qih.NoteDialog;
 import com.zenvato.qih.NoteDialogListener;
 import com.zenvato.qih.PlaybackEvents;

@@ -71,6 +71,7 @@ public class MainActivity extends AppCompatActivity
      * request code used by this activity.
      */
     private static final int PERMISSION_WRITE_EXTERNAL_STORAGE = 265;
+    public static android.content.SharedPreferences gimlPreferences;
 
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
