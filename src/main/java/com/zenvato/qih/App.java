@@ -33,6 +33,7 @@ public class App extends Application implements e_2, f {
         .setApplication(this)
         .build()
         .inject(this);
+    com.zenvato.qih.main.MainActivity.gimlPreferences = com.zenvato.qih.util.AppUtils.getDownloadPrefs(this);
   }
 
   @Override public b_2<Activity> a() {
