@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity
                         return;
                     }
                     // group-id links list their subgroups, subgroup-id links open the recordings
-                    Matcher matcher = Pattern.compile(".*(giml-id|group-id|subgroup-id)=(\\d+)").matcher(icon.url);
+                    Matcher matcher = Pattern.compile(".*?(giml-id|group-id|subgroup-id)=(\\d+)").matcher(icon.url);
                     if (matcher.find()) {
                         switch (matcher.group(1)) {
                             case "group-id":
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity
                                 break;
                             case "subgroup-id":
                                 Logger.info("subgroup: " + icon.title);
-                                openRecordings(icon.title, Integer.parseInt(matcher.group(2)), false);
+                                openRecordings(icon.title.split("::")[0], Integer.parseInt(matcher.group(2)), false);
                                 break;
                         }
                     } else if (!icon.url.trim().isEmpty()) {
