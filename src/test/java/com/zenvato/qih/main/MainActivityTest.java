@@ -2,6 +2,7 @@ package com.zenvato.qih.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -171,15 +172,11 @@ public class MainActivityTest {
 
     @Test
     public void laterStartShowsStoredConfigWithoutDownloading() throws Exception {
-        MainActivity a = restartWith(config -> TestServer.stop());
+        MainActivity a = restartWith(stored -> TestServer.stop()); // nothing can be downloaded now
         loaded(a);
         assertNotEquals("Initializing", a.progressTitle.getText().toString());
         assertEquals(Arrays.asList("Lectures", "About Us"), titles(a.navigationView.getMenu()));
         assertEquals(4, a.rvShortcutIcons.getChildCount());
-    }
-
-    private static void assertNotEquals(String unexpected, String actual) {
-        assertFalse(unexpected.equals(actual));
     }
 
     @Test
