@@ -21,8 +21,9 @@ public final class TestServer {
         if (server == null) {
             server = new ContentServer(Paths.get("stubs", "content"), port).start();
             port = server.port();
-            System.setProperty("qih.api.url", server.baseUrl());
         }
+        // Set on every call: another test may have pointed the property elsewhere or cleared it.
+        System.setProperty("qih.api.url", server.baseUrl());
         return server.baseUrl();
     }
 
