@@ -112,7 +112,7 @@ public class RecordingsActivity extends AppCompatActivity
 
     /**
      * Creates one page request per section, in section order. Each request carries the
-     * playlist-wide title and audio column ids, with 0 in place of a null iconicLinkCols. An empty
+     * playlist-wide title and audio column ids and the iconicLinkCols, which may be null. An empty
      * sections list gives an empty result; sections must not be null.
      */
     private List<RecordingsPageRequest> buildRecordingItems(PlaylistCombo combo){
@@ -121,7 +121,7 @@ public class RecordingsActivity extends AppCompatActivity
         for (PlaylistSection section : sections){
             RecordingsPageRequest item = new RecordingsPageRequest(section.label,
                     section.rows, combo.titleColId, combo.audioColId,
-                    combo.iconicLinkCols != null ? combo.iconicLinkCols : Integer.valueOf(0));
+                    combo.iconicLinkCols);
             items.add(item);
         }
 

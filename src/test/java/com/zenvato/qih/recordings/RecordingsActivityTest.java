@@ -29,6 +29,8 @@ import com.zenvato.qih.R;
 import com.zenvato.qih.TestServer;
 import com.zenvato.qih.common.PlayerService;
 import com.zenvato.qih.common.viewmodel.ComboItem;
+import com.zenvato.qih.common.viewmodel.DownloadRecord;
+import com.zenvato.qih.common.viewmodel.apiservice.combo.ComboResponse;
 import com.zenvato.qih.common.viewmodel.player.PlayerState;
 
 import org.junit.Before;
@@ -154,14 +156,17 @@ public class RecordingsActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.btnFavorite.isSelected());
 
-        activity.btnFavorite.performClick();
+        RecordingsActivity again = open("Foundations", 101, false);
+        play(again);
+        assertTrue(again.btnFavorite.isSelected());
+        again.btnFavorite.performClick();
         dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         EditText note = dialog.findViewById(R.id.txtNote);
         assertEquals("Key points", note.getText().toString());
         note.setText("Revised");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooper.idleUntil(() -> "Note updated".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Revised", activity.viewModel.getFavorite().a().getNote());
+        assertEquals("Revised", again.viewModel.getFavorite().a().getNote());
     }
 
     @Test
@@ -203,8 +208,9 @@ public class RecordingsActivityTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         MainLooper.idleUntil(() -> activity.viewModel.getTrackInfo(activity.viewModel.getCurrentRecording().hashKey()) == null);
 
-        play(activity);
-        assertEquals(target, activity.viewModel.getCurrentRecording().file);
+        RecordingsActivity again = open("Foundations", 101, false);
+        play(again);
+        assertEquals(target, again.viewModel.getCurrentRecording().file);
     }
 
     @Test
@@ -252,6 +258,76 @@ public class RecordingsActivityTest {
         MainLooper.idleUntil(() -> !empty.refreshRecordings.isRefreshing());
         assertEquals(View.VISIBLE, empty.emptyPlaylist.getVisibility());
         assertNull(empty.adapter);
+    }
+
+    @Test
+    public void defaultChapterIsTheFirstFlaggedOneUnlessAChapterIsGiven() throws Exception {
+        RecordingsActivity activity = open("Foundations", 101, false);
+        ComboResponse bothFlagged = new com.squareup.moshi.Moshi.Builder().build().adapter(ComboResponse.class).fromJson(
+                "{\"items\":[{\"id\":1011,\"playlistcomboitemdefault\":1},{\"id\":1012,\"playlistcomboitemdefault\":1}],\"showcombo\":true}");
+
+        RecordingsViewModel.access$200(activity.viewModel, -1, bothFlagged);
+        MainLooper.idleUntil(() -> activity.viewModel.getPlaylistDetail().a().comboId == 1011);
+        RecordingsViewModel.access$200(activity.viewModel, 1012, bothFlagged);
+        MainLooper.idleUntil(() -> activity.viewModel.getPlaylistDetail().a().comboId == 1012);
+    }
+
+    @Test
+    public void storedChapterIsReadOnlyWithHistoryOn() throws Exception {
+        RecordingsActivity first = open("Foundations", 101, true);
+        assertEquals("Chapter 2: Methods", first.titleChapter.getText().toString());
+        MainLooper.idleUntil(() -> first.viewModel.preferences.get("GIML_HISTORY") != null);
+        ComboItem stored = history(first);
+        stored.comboItemId = 1011;
+        first.viewModel.saveHistory(stored);
+        MainLooper.idleUntil(() -> history(first).comboItemId == 1011);
+
+        RecordingsActivity plain = open("Foundations", 101, false);
+        assertEquals("Chapter 2: Methods", plain.titleChapter.getText().toString());
+        MainLooper.idleUntil(() -> history(plain).comboItemId == 1012);
+    }
+
+    @Test
+    public void onlyThePlayingRowShowsTheEqualizer() throws Exception {
+        RecordingsActivity activity = open("Foundations", 101, false);
+        View first = play(activity);
+        activity.viewModel.getPlaybackState().a(PlayerState.ENDED);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, first.findViewById(R.id.equalizer).getVisibility());
+        assertTrue(first.isSelected());
+
+        activity.rvRecordings.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.rvRecordings.getChildAt(3).performClick();
+        MainLooper.idleUntil(() -> activity.rvRecordings.getChildAt(3).findViewById(R.id.equalizer).getVisibility() == View.VISIBLE);
+        assertFalse(activity.rvRecordings.getChildAt(1).isSelected());
+        assertEquals(View.GONE, activity.rvRecordings.getChildAt(1).findViewById(R.id.equalizer).getVisibility());
+    }
+
+    @Test
+    public void downloadStatusSetsTheButtonForItsRecordingAndToastsItsText() throws Exception {
+        RecordingsActivity activity = open("Foundations", 101, false);
+        play(activity);
+        long current = activity.viewModel.getCurrentRecording().id;
+
+        status(activity, current, DownloadManager.STATUS_PAUSED, "paused", "x download paused for WiFi");
+        assertTrue(activity.btnDownload.isActivated() && activity.btnDownload.isEnabled());
+        assertEquals("x download paused for WiFi", ShadowToast.getTextOfLatestToast());
+        status(activity, current + 1, DownloadManager.STATUS_SUCCESSFUL, "other downloaded successfully", "");
+        assertTrue(activity.btnDownload.isActivated() && activity.btnDownload.isEnabled());
+        assertEquals("other downloaded successfully", ShadowToast.getTextOfLatestToast());
+        status(activity, current, DownloadManager.STATUS_RUNNING, "Downloading x", "");
+        assertTrue(activity.btnDownload.isActivated());
+        status(activity, current, DownloadManager.STATUS_SUCCESSFUL, "x downloaded successfully", "");
+        assertFalse(activity.btnDownload.isActivated() || activity.btnDownload.isEnabled());
+        assertEquals("x downloaded successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void status(RecordingsActivity activity, long rowId, int status, String state, String reason) {
+        DownloadRecord record = new DownloadRecord(status, state, reason);
+        record.rowId = rowId;
+        activity.viewModel.getTrackResult().a(record);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The host's DownloadManager, which reports a download as pending once it is enqueued, as the platform's does. */
