@@ -159,9 +159,12 @@ public class Launcher {
             Method getMenu = getMethod(view.getClass(), "getMenu");
             if (getMenu != null && Menu.class.isAssignableFrom(getMenu.getReturnType())) {
                 Menu menu = (Menu) getMenu.invoke(view);
-                if (menu != null && menu.size() > 0 && seen.add(menu)) {
-                    System.out.println("Menu (" + view.getClass().getSimpleName() + (view.isShown() ? "" : ", closed") + "):");
-                    printItems(menu, "  ");
+                StringBuilder items = new StringBuilder();
+                if (menu != null && seen.add(menu)) {
+                    listItems(menu, "  ", items);
+                }
+                if (items.length() > 0) {
+                    System.out.print("Menu (" + view.getClass().getSimpleName() + (view.isShown() ? "" : ", closed") + "):\n" + items);
                 }
             }
             if (view instanceof ViewGroup) {
@@ -179,13 +182,13 @@ public class Launcher {
             }
         }
 
-        private static void printItems(Menu menu, String indent) {
+        private static void listItems(Menu menu, String indent, StringBuilder items) {
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
                 if (item.isVisible()) {
-                    System.out.println(indent + item.getTitle());
+                    items.append(indent).append(item.getTitle()).append('\n');
                     if (item.hasSubMenu()) {
-                        printItems(item.getSubMenu(), indent + "  ");
+                        listItems(item.getSubMenu(), indent + "  ", items);
                     }
                 }
             }
