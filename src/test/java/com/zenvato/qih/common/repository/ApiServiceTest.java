@@ -33,7 +33,6 @@ import retrofit2.HttpException;
 
 /** ServiceFactory's services against the content-server stand-in, subscribed as the app does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
 public class ApiServiceTest {
 
     private ContentServer server;

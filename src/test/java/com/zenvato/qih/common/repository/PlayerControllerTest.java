@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -46,7 +45,6 @@ import java.util.List;
 
 /** Playback as the view models drive it: PlayerController bound to the real PlayerService, media from the content server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
 public class PlayerControllerTest {
     private static ContentServer server;
     private Application app;

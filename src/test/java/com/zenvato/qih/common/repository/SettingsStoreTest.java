@@ -18,7 +18,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SettingsStoreTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
