@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.zenvato.qih.MainLooper;
 import com.zenvato.qih.R;
+import com.zenvato.qih.TestDevice;
 import com.zenvato.qih.TestServer;
 import com.zenvato.qih.common.PlayerService;
 import com.zenvato.qih.common.data.DownloadTracker;
@@ -65,10 +65,7 @@ public class DownloadActivityTest {
     @Before
     public void bindPlayer() {
         app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(PlayerService.class).create().get();
-        Intent intent = new Intent(app, PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, PlayerService.class), service.onBind(intent));
+        service = TestDevice.bindPlayerService(app);
     }
 
     @Test

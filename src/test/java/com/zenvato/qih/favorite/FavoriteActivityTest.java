@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import com.zenvato.qih.MainLooper;
 import com.zenvato.qih.R;
+import com.zenvato.qih.TestDevice;
 import com.zenvato.qih.TestServer;
 import com.zenvato.qih.common.PlayerService;
 import com.zenvato.qih.common.data.TrackRepository;
@@ -41,8 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -59,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 /** The favorites screen's jobs, opened as the main screen opens it, with favorites saved as the recordings screen saves them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FavoriteActivityTest.PendingOnEnqueue.class)
+@Config(shadows = TestDevice.PendingOnEnqueue.class)
 public class FavoriteActivityTest {
     private static String base;
     private Application app;
@@ -74,10 +72,7 @@ public class FavoriteActivityTest {
     @Before
     public void bindPlayerService() {
         app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(PlayerService.class).create().get();
-        Intent intent = new Intent(app, PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, PlayerService.class), service.onBind(intent));
+        service = TestDevice.bindPlayerService(app);
     }
 
     @Test
@@ -301,18 +296,6 @@ public class FavoriteActivityTest {
         assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.equalizer).getVisibility());
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.equalizer).getVisibility());
         assertFalse(row(activity, 0).isSelected());
-    }
-
-    /** The host's DownloadManager, which reports a download as pending once it is enqueued, as the platform's does. */
-    @Implements(DownloadManager.class)
-    public static class PendingOnEnqueue extends ShadowDownloadManager {
-        @Implementation
-        @Override
-        protected long enqueue(DownloadManager.Request request) {
-            long id = super.enqueue(request);
-            shadowOf(request).setStatus(DownloadManager.STATUS_PENDING);
-            return id;
-        }
     }
 
     /** Stores a favorite as the recordings screen does: its row id, title, note and audio link. */

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import android.widget.TextView;
 
 import com.zenvato.qih.MainLooper;
 import com.zenvato.qih.R;
+import com.zenvato.qih.TestDevice;
 import com.zenvato.qih.TestServer;
 import com.zenvato.qih.common.PlayerService;
 import com.zenvato.qih.common.viewmodel.ComboItem;
@@ -41,8 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 /** The recordings screen's jobs, opened as the main screen opens it, against the content server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = RecordingsActivityTest.PendingOnEnqueue.class)
+@Config(sdk = 35, shadows = TestDevice.PendingOnEnqueue.class)
 public class RecordingsActivityTest {
     private static String base;
     private Application app;
@@ -73,10 +71,7 @@ public class RecordingsActivityTest {
     @Before
     public void bindPlayerService() {
         app = RuntimeEnvironment.getApplication();
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        Intent intent = new Intent(app, PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, PlayerService.class), service.onBind(intent));
+        TestDevice.bindPlayerService(app);
     }
 
     @Test
@@ -328,18 +323,6 @@ public class RecordingsActivityTest {
         record.rowId = rowId;
         activity.viewModel.getTrackResult().a(record);
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The host's DownloadManager, which reports a download as pending once it is enqueued, as the platform's does. */
-    @Implements(DownloadManager.class)
-    public static class PendingOnEnqueue extends ShadowDownloadManager {
-        @Implementation
-        @Override
-        protected long enqueue(DownloadManager.Request request) {
-            long id = super.enqueue(request);
-            shadowOf(request).setStatus(DownloadManager.STATUS_PENDING);
-            return id;
-        }
     }
 
     /** Starts the screen with the extras MainActivity.openRecordings puts. */

@@ -1,5 +1,7 @@
 package com.zenvato.qih.common.repository;
 
+import com.zenvato.qih.TestDevice;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -65,10 +66,7 @@ public class PlayerControllerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(PlayerService.class).create().get();
-        Intent intent = new Intent(app, PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, PlayerService.class), service.onBind(intent));
+        service = TestDevice.bindPlayerService(app);
         controller = new PlayerController(app);
     }
 
