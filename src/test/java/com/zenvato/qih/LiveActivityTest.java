@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -85,13 +86,22 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void offlineShowsTheSnackbarWhoseRetryLoadsTheCalendarOnceOnline() {
+    public void offlineShowsOneSnackbarWhoseRetryLoadsTheCalendarOnceOnline() throws Exception {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        LiveActivity activity = start();
+        System.setProperty("qih.api.url", base + "/no-event");
+        LiveActivity activity;
+        try {
+            activity = start();
+        } finally {
+            System.setProperty("qih.api.url", base);
+        }
         View content = activity.findViewById(android.R.id.content);
         assertNull(lastUrl(activity));
+        // the failed playback shows the bar again, in place of the opening's
+        MainLooper.idleUntil(() -> ShadowLog.getLogsForTag("PlaybackListener").stream()
+                .anyMatch(log -> log.msg.startsWith("playerFailed")));
         assertNotNull(withText(content, activity.getString(R.string.error_internet)));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);

@@ -117,13 +117,4 @@ public class ContentServer {
         // the wp-json routes are files without an extension
         return "application/json; charset=UTF-8";
     }
-
-    /** Starts the server (on the port given as the first argument, or a free one) and prints its base URL. */
-    public static void main(String[] args) throws Exception {
-        ContentServer contentServer = new ContentServer(Paths.get("stubs", "content"),
-                args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
-        System.out.println("Content server: " + contentServer.baseUrl()
-                + " (run the app with -Dqih.api.url=" + contentServer.baseUrl() + ")");
-        Thread.currentThread().join();
-    }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 public final class Snackbar {
 
+    /** The bar on screen: one shows at a time. */
+    private static Snackbar shown;
+
     private final ViewGroup parent;
     private final LinearLayout bar;
     private final int duration;
@@ -58,8 +61,12 @@ public final class Snackbar {
         return this;
     }
 
-    /** show: LENGTH_INDEFINITE (-2) stays until dismissed; LENGTH_SHORT (-1) and LENGTH_LONG (0) go by themselves. */
+    /** show: dismisses the bar shown before; LENGTH_INDEFINITE (-2) stays until dismissed; LENGTH_SHORT (-1) and LENGTH_LONG (0) go by themselves. */
     public void b() {
+        if (shown != null && shown != this) {
+            shown.c();
+        }
+        shown = this;
         if (bar.getParent() == null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
