@@ -1,10 +1,12 @@
-// Stand-in for ButterKnife's Unbinder: a binding's release hook (a no-op unless the binding overrides it).
+// Stand-in for ButterKnife's Unbinder: a binding's release hook; EMPTY releases nothing.
 package butterknife;
 
 public interface Unbinder {
     Unbinder EMPTY = new Unbinder() {
+        @Override
+        public void unbind() {
+        }
     };
 
-    default void unbind() {
-    }
+    void unbind();
 }

@@ -28,7 +28,6 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +86,8 @@ public class AppTest {
         shadowOf(shadowOf(downloads).getRequest(downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));
-        MainLooper.idleUntil(() -> downloadRow(entry.hashKey()) != null);
+        MainLooper.idleUntil(() -> tracker.findByDownloadId(downloadId) == null); // dropped once the row is stored
 
         assertEquals("Lecture 3 lecture-3.wav", downloadRow(entry.hashKey()));
-        assertNull(tracker.findByDownloadId(downloadId));
     }
 }

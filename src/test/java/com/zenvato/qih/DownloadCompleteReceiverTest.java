@@ -94,7 +94,7 @@ public class DownloadCompleteReceiverTest {
     }
 
     @Test
-    public void aCurrentVersionDownloadIsLeftToTheCurrentReceiver() {
+    public void aCurrentVersionDownloadIsLeftToTheCurrentReceiver() throws Exception {
         SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(app);
         long downloadId = downloads.enqueue(new DownloadManager.Request(Uri.parse(base + "/audio/lecture-3.wav"))
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, "QuranInHand/lecture-3.wav"));
@@ -105,6 +105,6 @@ public class DownloadCompleteReceiverTest {
 
         assertFalse(oldPrefs.contains("giml-downloads"));
         assertFalse(defaults.contains("private_path"));
-        assertEquals("[]", defaults.getString("giml-tmp-downloads", ""));
+        MainLooper.idleUntil(() -> "[]".equals(defaults.getString("giml-tmp-downloads", "")));
     }
 }

@@ -42,13 +42,15 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                         item.setId(audio.audioId);
                         item.setTitle(audio.audioTitle);
                         item.setFilename(audio.filename);
+                        // The pending record is deleted once the insert has finished, so a failed
+                        // insert leaves it for the next broadcast of this download.
                         downloadRepository.insert(item)
                                 .b(b.b.h.a_2.a())
                                 .a(b.b.a.b.a_2.a())
-                                .a(DownloadCompleteAction.create(audio), ErrorLogConsumer.get());
-                        // The pending record is deleted as soon as the insert has been handed off,
-                        // not when it finishes, so it is gone even if the insert later fails.
-                        downloadDao.delete(downloadID);
+                                .a(() -> {
+                                    downloadDao.delete(downloadID);
+                                    DownloadCompleteAction.create(audio).a();
+                                }, ErrorLogConsumer.get());
                     }
                 } catch (Exception e) {
                     // Any failure is reported and swallowed here, so a bad record never crashes

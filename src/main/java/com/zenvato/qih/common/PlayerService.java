@@ -185,7 +185,7 @@ public class PlayerService extends Service implements com.google.android.exoplay
 
     @Override
     public String a(y y) {
-        // The title always comes from the first entry, whichever item is playing.
+        // The title comes from the entry that is playing.
         if (getCurrentItem() != null)
             return AppUtils.formatTitle(getCurrentItem().title);
         return null;
@@ -280,6 +280,7 @@ public class PlayerService extends Service implements com.google.android.exoplay
             // The notification is detached before the player is released.
             notificationManager.a((y) null);
             player.f();
+            audioManager.abandonAudioFocus(audioFocusListener);
             player = null;
             mediaItems = null;
         }
@@ -390,9 +391,9 @@ public class PlayerService extends Service implements com.google.android.exoplay
     }
 
     public MediaEntry getCurrentItem() {
-        // Returns null for a null or empty list.
+        // The entry at the player's current window; null for a null or empty list.
         try {
-            return mediaItems.get(0);
+            return mediaItems.get(player.h());
         } catch (Exception e) {
             return null;
         }

@@ -55,4 +55,23 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     target.APP_NAME = res.getString(R.string.app_name);
     target.DOWNLOAD_IN_PROGRESS = res.getString(R.string.download_in_progress_message);
   }
+
+  @Override
+  public void unbind() {
+    DownloadActivity target = this.target;
+    // A second unbind throws because target is cleared first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emptyDownload = null;
+    target.rvDownload = null;
+    target.playerControls = null;
+    target.layoutSeekbar = null;
+    target.btnShare = null;
+    target.myToolbar = null;
+
+    // The listener is removed so the view no longer calls into the activity after unbind.
+    viewBtnShare.setOnClickListener(null);
+    viewBtnShare = null;
+  }
 }

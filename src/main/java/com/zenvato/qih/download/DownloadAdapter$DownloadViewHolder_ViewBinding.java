@@ -46,4 +46,22 @@ public class DownloadAdapter$DownloadViewHolder_ViewBinding implements Unbinder 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    DownloadAdapter.DownloadViewHolder target = this.target;
+    // A second unbind throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.equalizer = null;
+    target.trash = null;
+
+    // Listeners are detached so these views stop referring to the holder.
+    viewTrash.setOnClickListener(null);
+    viewTrash = null;
+    viewLayoutDownload.setOnClickListener(null);
+    viewLayoutDownload = null;
+  }
 }

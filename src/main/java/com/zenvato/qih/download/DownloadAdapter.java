@@ -161,6 +161,12 @@ public class DownloadAdapter extends com.daimajia.swipe.a.a_2 {
                 // Rows after the removed one need rebinding, because their tags still hold
                 // positions from before the removal.
                 adapter.downloads.remove(position);
+                // The selection follows its row: it moves up when a row above goes, and is
+                // cleared when the selected row itself goes.
+                if (position < selectedPosition)
+                    selectedPosition--;
+                else if (position == selectedPosition)
+                    selectedPosition = -1;
                 adapter.d(position);
                 adapter.a(position, adapter.downloads.size());
             } catch (Exception ex) {

@@ -56,18 +56,28 @@ public class DownloadViewModel extends AndroidViewModel {
         playDisposables.a(playerManager
                 .prepare(new ArrayList<MediaEntry>(){{add(track);}}, playerControls, StreamType.Recording, true, DownloadActivity.class)
                 .a(b.b.a.b.a_2.a())
-                .a(playerState::a, error -> {
-                    playerState.a(PlayerState.RELEASE);
-                    stopPlayer();
-                    errorMessage.a(error.getLocalizedMessage());
-                }));
+                .a(playerState::a, ErrorHandler.create(this)));
+    }
+
+    static void access$100(DownloadViewModel model) throws Exception {
+        Toast.makeText(model.a().getApplicationContext(), "Deleted from Downloads", Toast.LENGTH_SHORT).show();
+    }
+
+    static void access$200(DownloadViewModel model, Throwable error) throws Exception {
+        model.playerState.a(PlayerState.RELEASE);
+        model.stopPlayer();
+        model.errorMessage.a(error.getLocalizedMessage());
+    }
+
+    static void access$400(Throwable error) throws Exception {
+        e.a.a_2.a(error);
     }
 
     private void loadDownloads() {
         loadDisposables.a(downloadStore.getAll()
                 .b(b.b.h.a_2.a())
                 .a(b.b.a.b.a_2.a())
-                .a(downloads::a, error -> e.a.a_2.a(error)));
+                .a(downloads::a, ErrorConsumer.getInstance()));
     }
 
     void play(MediaEntry createTrack, PlayerControlView playerControls, PendingIntent contentIntent) {
@@ -97,11 +107,10 @@ public class DownloadViewModel extends AndroidViewModel {
             }
         }
         // Tracked with loads, so it is cancelled when the model is cleared.
-        loadDisposables.a(downloadStore.insertAll(d)
+        loadDisposables.a(downloadStore.deleteAll(d)
                 .b(b.b.h.a_2.a())
                 .a(b.b.a.b.a_2.a())
-                .a(() -> Toast.makeText(a().getApplicationContext(), "Deleted from Downloads", Toast.LENGTH_SHORT).show(),
-                        error -> e.a.a_2.a(error)));
+                .a(ViewModelAction.create(this), ErrorConsumer.getInstance()));
     }
 
     @Override

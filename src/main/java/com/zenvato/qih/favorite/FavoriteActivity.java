@@ -370,7 +370,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
 
         if (mediaEntry == null) return;
 
-        viewModel.updateNote(mediaEntry, APP_NAME);
+        viewModel.downloadTrack(mediaEntry, APP_NAME);
     }
 
     @OnClick(R.id.btnShare)

@@ -70,4 +70,26 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
     target.APP_NAME = res.getString(R.string.app_name);
     target.DOWNLOAD_IN_PROGRESS = res.getString(R.string.download_in_progress_message);
   }
+
+  @Override
+  public void unbind() {
+    FavoriteActivity target = this.target;
+    // A second unbind throws because target is cleared first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emptyFavorite = null;
+    target.rvFavorite = null;
+    target.playerControls = null;
+    target.layoutSeekbar = null;
+    target.btnShare = null;
+    target.btnDownload = null;
+    target.myToolbar = null;
+
+    // Listeners are removed so the views no longer call into the activity after unbind.
+    btnShareView.setOnClickListener(null);
+    btnShareView = null;
+    btnDownloadView.setOnClickListener(null);
+    btnDownloadView = null;
+  }
 }

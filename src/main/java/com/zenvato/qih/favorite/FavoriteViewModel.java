@@ -94,7 +94,11 @@ public class FavoriteViewModel extends AndroidViewModel {
 
     private void loadFavorites() {
         disposables.a(favoritesRepository.getAll().b(b.b.h.a_2.a())
-                .a(b.b.a.b.a_2.a()).a(list -> favorites.a(list), throwable -> e.a.a_2.a(throwable)));
+                .a(b.b.a.b.a_2.a()).a(list -> favorites.a(list), FavoriteLoadErrorConsumer.create(this)));
+    }
+
+    void onLoadError(Throwable throwable) {
+        e.a.a_2.a(throwable);
     }
 
     AudioRecord getItemAt(int index) {
@@ -128,8 +132,8 @@ public class FavoriteViewModel extends AndroidViewModel {
         else {
 
             // Looks up a stored track by the entry's hash key. The three callbacks handle found,
-            // failed and empty.
-            disposables.a(this.recordingRepository.getById(entry.hashKey())
+            // failed and empty. It is kept with the play subscriptions, so a newer start cancels it.
+            playDisposables.a(this.recordingRepository.getById(entry.hashKey())
                     .b(b.b.h.a_2.a())
                     .a(b.b.a.b.a_2.a())
                     .a(download -> {
@@ -156,8 +160,8 @@ public class FavoriteViewModel extends AndroidViewModel {
 
     }
 
-    void updateNote(MediaEntry track, String note) {
-        f_2 noteUpdates = noteRepository.observeAudio(track, note)
+    void downloadTrack(MediaEntry track, String subDir) {
+        f_2 noteUpdates = noteRepository.observeAudio(track, subDir)
                 .b(b.b.h.a_2.a())
                 .a(b.b.a.b.a_2.a())
                 .a(aud -> aud.status);
@@ -171,13 +175,17 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     void deleteFavorites(Favorite... favorites) {
-        disposables.a(favoritesRepository.insertAll(favorites)
+        disposables.a(favoritesRepository.deleteAll(favorites)
                 .b(b.b.h.a_2.a())
                 .a(b.b.a.b.a_2.a()).a(() -> {
                             Toast.makeText(getApplication().getApplicationContext(),
                                     "Deleted from Favorites", Toast.LENGTH_SHORT).show();
                         },
-                        throwable -> e.a.a_2.a(throwable)));
+                        FavoriteDeleteErrorConsumer.create(this)));
+    }
+
+    void onDeleteError(Throwable throwable) {
+        e.a.a_2.a(throwable);
     }
 
     @Override

@@ -459,12 +459,14 @@ public class FavoritesActivity extends ag implements View.OnClickListener,
     }
 
     /**
-     * Runs every 100 ms while playing. Each tick also keeps the download button disabled while a
-     * track is loaded and enabled when none is.
+     * Runs every 100 ms while playing. Each tick also keeps the download button disabled while the
+     * loaded track is stored or downloading, and enabled when no track is loaded.
      */
     private Runnable progressTicker = new Runnable() {
         public void run() {
             if (player.getCurrentTrack() != null
+                    && (AppUtils.isDownloaded(FavoritesActivity.this, player.getCurrentTrack())
+                    || AppUtils.isDownloading(player.getCurrentTrack()))
                     && (((ImageButton) findViewById(R.id.btnDownload)).isEnabled())) {
                 (findViewById(R.id.btnDownload)).setEnabled(false);
                 if (Build.VERSION.SDK_INT < 23) {

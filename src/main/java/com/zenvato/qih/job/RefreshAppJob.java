@@ -110,25 +110,26 @@ public class RefreshAppJob extends c_2 {
         // throws, and the job returns FAILURE before save.
         for (SubgroupItem item : scope.items) {
           // The icon URL is the part of the title after the "::" separator.
-          InputStream inputStream;
-          // MODE_PRIVATE replaces any existing file of that name, so each run rewrites the icon.
-          FileOutputStream fos =
-              context.openFileOutput(org.a.a.a.a_2.c(item.title.split("::")[1]), Context.MODE_PRIVATE);
-
+          byte[] icon;
           URL connectURL = new URL(item.title.split("::")[1]);
           HttpURLConnection urlConnection = (HttpURLConnection) connectURL.openConnection();
           // With caches off, each run fetches fresh bytes. 10000 ms is a 10 s limit on connecting
           // only.
           urlConnection.setUseCaches(false);
           urlConnection.setConnectTimeout(10000);
-          inputStream = urlConnection.getInputStream();
-          fos.write(org.a.a.a.b_2.a(inputStream));
-          fos.close();
-          urlConnection.disconnect();
-
-          org.a.a.a.b_2.a(urlConnection);
-
-          inputStream.close();
+          // The icon is read in full before its file is opened, so a failed download leaves the
+          // stored icon as it was; streams and connection are closed either way.
+          try (InputStream inputStream = urlConnection.getInputStream()) {
+            icon = org.a.a.a.b_2.a(inputStream);
+          } finally {
+            urlConnection.disconnect();
+            org.a.a.a.b_2.a(urlConnection);
+          }
+          // MODE_PRIVATE replaces any existing file of that name, so each run rewrites the icon.
+          try (FileOutputStream fos =
+              context.openFileOutput(org.a.a.a.a_2.c(item.title.split("::")[1]), Context.MODE_PRIVATE)) {
+            fos.write(icon);
+          }
 
           e.a.a_2.a("icon downloaded: " + item.title.split("::")[1]);
         }

@@ -163,13 +163,15 @@ public class MainActivity extends AppCompatActivity
                     if (icon == null) {
                         return;
                     }
-                    // group-id links list their subgroups, subgroup-id links open the recordings
+                    // group-id links list their subgroups, giml-id and subgroup-id links open the
+                    // recordings
                     Matcher matcher = Pattern.compile(".*?(giml-id|group-id|subgroup-id)=(\\d+)").matcher(icon.url);
                     if (matcher.find()) {
                         switch (matcher.group(1)) {
                             case "group-id":
                                 showSubgroupDialog(icon.subgroups, "TYPE_PLAYLIST");
                                 break;
+                            case "giml-id":
                             case "subgroup-id":
                                 Logger.info("subgroup: " + icon.title);
                                 openRecordings(icon.title.split("::")[0], Integer.parseInt(matcher.group(2)), false);

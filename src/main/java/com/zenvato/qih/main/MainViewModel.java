@@ -80,20 +80,25 @@ public class MainViewModel extends AndroidViewModel {
                     // MODE_PRIVATE replaces any existing file, so a re-download overwrites the old
                     // icon.
                     for (SubgroupItem itm : response.items) {
-                        // the icon is stored under the file name taken from its URL
-                        FileOutputStream outputStream = getApplication().getApplicationContext().openFileOutput(org.a.a.a.a_2.c(itm.title.split("::")[1]), Context.MODE_PRIVATE);
+                        byte[] icon;
                         URL url = new URL(itm.title.split("::")[1]);
                         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                         connection.setUseCaches(false);
                         // This limits only the connect step, to 10000 ms (10 s); no read timeout
                         // is set here.
                         connection.setConnectTimeout(10000);
-                        InputStream inStream = connection.getInputStream();
-                        outputStream.write(org.a.a.a.b_2.a(inStream));
-                        outputStream.close();
-                        connection.disconnect();
-                        org.a.a.a.b_2.a(connection);
-                        inStream.close();
+                        // Read in full before the file is opened, so a failed download keeps the
+                        // stored icon; streams and connection are closed either way.
+                        try (InputStream inStream = connection.getInputStream()) {
+                            icon = org.a.a.a.b_2.a(inStream);
+                        } finally {
+                            connection.disconnect();
+                            org.a.a.a.b_2.a(connection);
+                        }
+                        // the icon is stored under the file name taken from its URL
+                        try (FileOutputStream outputStream = getApplication().getApplicationContext().openFileOutput(org.a.a.a.a_2.c(itm.title.split("::")[1]), Context.MODE_PRIVATE)) {
+                            outputStream.write(icon);
+                        }
                         e.a.a_2.a("icon downloaded: " + itm.title.split("::")[1]);
                     }
                     // The JSON is emitted only after every icon is saved. One failed download

@@ -32,4 +32,18 @@ public class ShortcutIconsAdapter$ShortcutIconsViewHolder_ViewBinding implements
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ShortcutIconsAdapter.ShortcutIconsViewHolder target = this.target;
+        // A second unbind throws, because target is cleared on the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgShortcutIcon = null;
+
+        // The listener is detached so the view stops referring to the holder.
+        viewShortcutIcon.setOnClickListener(null);
+        viewShortcutIcon = null;
+    }
 }

@@ -558,7 +558,7 @@ public class RecordingsActivity extends AppCompatActivity
 
         MediaEntry entry = viewModel.getCurrentRecording();
         if(entry == null) return;
-        viewModel.saveNote(entry, APP_NAME);
+        viewModel.downloadRecording(entry, APP_NAME);
     }
 
     @OnClick(R.id.btnFavorite)

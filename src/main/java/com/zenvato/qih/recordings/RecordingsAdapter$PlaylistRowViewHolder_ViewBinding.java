@@ -48,4 +48,22 @@ public class RecordingsAdapter$PlaylistRowViewHolder_ViewBinding implements Unbi
 
 		target.TITLE_RESOURCES = res.getString(R.string.title_resources_dialog);
 	}
+
+	@Override
+	public void unbind() {
+		RecordingsAdapter.PlaylistRowViewHolder target = this.target;
+		// A second unbind throws, because target is cleared on the first.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.title = null;
+		target.equalizer = null;
+		target.resource = null;
+
+		// Listeners are detached so these views stop referring to the holder.
+		noteView.setOnClickListener(null);
+		noteView = null;
+		rowView.setOnClickListener(null);
+		rowView = null;
+	}
 }

@@ -308,16 +308,17 @@ public class RecordingsViewModel extends AndroidViewModel {
 		}
 
 		// Favorite and download lookups are combined. RecordingsPlaybackAction gets the player
-		// view and intent, so playback starts from that handler, not here.
-		disposables.a(b.b.m.a(favoritesStore.getItem(recording.id, recording.title).a(), queueManager.getById(recording.hashKey()).a())
+		// view and intent, so playback starts from that handler, not here. They are kept with the
+		// player work, so a newer recording cancels them.
+		playbackDisposables.a(b.b.m.a(favoritesStore.getItem(recording.id, recording.title).a(), queueManager.getById(recording.hashKey()).a())
 				.b(b.b.h.a_2.a())
 				.a(b.b.a.b.a_2.a())
 				.a(RecordingsSelectionHandler.create(this, recording), RecordingsModelRemoveErrorHandler.create(this),
 						RecordingsPlaybackAction.create(this, recording, playerView, notificationIntent)));
 	}
 
-	void saveNote(MediaEntry trackTitle, String filePath) {
-		disposables.a(noteRepository.observeAudio(trackTitle, filePath)
+	void downloadRecording(MediaEntry recording, String subDir) {
+		disposables.a(noteRepository.observeAudio(recording, subDir)
 				.b(b.b.h.a_2.a())
 				.a(b.b.a.b.a_2.a())
 				.a(RecordingsTransformer.getInstance())

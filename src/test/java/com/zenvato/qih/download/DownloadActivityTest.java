@@ -118,6 +118,18 @@ public class DownloadActivityTest {
     }
 
     @Test
+    public void deletingARowAboveThePlayingOneKeepsTheHighlightOnThePlayingRow() throws Exception {
+        open("Lecture one", "Lecture two", "Lecture three");
+        play(1);
+        String playing = title(1);
+        swipeLeft(row(0));
+        row(0).findViewById(R.id.trash).performClick();
+        assertEquals(playing, title(0));
+        assertTrue(row(0).isSelected());
+        assertFalse(row(1).isSelected());
+    }
+
+    @Test
     public void shareSendsThePlayingLecture() throws Exception {
         open("Lecture <i>one</i>");
         activity.btnShare.performClick();

@@ -174,8 +174,13 @@ public class FavoritesActivityTest {
 
     @Test
     public void downloadEnqueuesTheTrackAndRecordsItInTheOldPreferences() throws Exception {
-        list().findViewById(0).performClick();
-        activity.findViewById(R.id.btnDownload).performClick();
+        View button = activity.findViewById(R.id.btnDownload);
+        play(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(button.isEnabled());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(button.isEnabled());
 
         DownloadManager downloads = activity.getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(downloads).getRequestCount());

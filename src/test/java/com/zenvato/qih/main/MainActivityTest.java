@@ -369,7 +369,7 @@ public class MainActivityTest {
 
         ShadowAlertDialog.reset();
         clickIcon(a, 0);
-        assertNull(next(a));
+        assertRecordings(next(a), "G", 5, false);
         clickIcon(a, 1);
         assertView(next(a), "x/?subgroup-id=abc");
         clickIcon(a, 2);

@@ -30,8 +30,10 @@ import com.zenvato.qih.TestServer;
 import com.zenvato.qih.common.PlayerService;
 import com.zenvato.qih.common.viewmodel.ComboItem;
 import com.zenvato.qih.common.viewmodel.DownloadRecord;
+import com.zenvato.qih.common.viewmodel.MediaEntry;
 import com.zenvato.qih.common.viewmodel.apiservice.combo.ComboResponse;
 import com.zenvato.qih.common.viewmodel.player.PlayerState;
+import com.zenvato.qih.database.Favorite;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -206,6 +208,33 @@ public class RecordingsActivityTest {
         RecordingsActivity again = open("Foundations", 101, false);
         play(again);
         assertEquals(target, again.viewModel.getCurrentRecording().file);
+    }
+
+    /** A recording picked before the lookup of the one picked just before it returns: only the newer one counts. */
+    @Test
+    public void aNewerPickCancelsTheEarlierLookup() throws Exception {
+        RecordingsActivity activity = open("Foundations", 101, false);
+        play(activity);
+        MediaEntry first = activity.viewModel.getCurrentRecording();
+        Favorite favorite = new Favorite();
+        favorite.setRowId(first.id);
+        favorite.setTitle(first.title);
+        favorite.setNote("");
+        activity.viewModel.toggleFavorite(favorite);
+        MainLooper.idleUntil(() -> "Added to favorites".equals(ShadowToast.getTextOfLatestToast()));
+
+        MediaEntry other = new MediaEntry();
+        other.id = first.id + 100;
+        other.title = "Other";
+        other.genre = first.genre;
+        other.source = first.source;
+        activity.viewModel.pausePlayback(); // as a row tap does before each pick
+        activity.viewModel.playRecording(first, activity.playerControls, null);
+        activity.viewModel.playRecording(other, activity.playerControls, null);
+        MainLooper.idleUntil(() -> activity.viewModel.getCurrentRecording() == other
+                && activity.viewModel.getPlaybackState().a() == PlayerState.STARTED);
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.viewModel.getFavorite().a());
     }
 
     @Test

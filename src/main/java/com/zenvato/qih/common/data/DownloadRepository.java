@@ -8,7 +8,7 @@ import com.zenvato.qih.database.DownloadDao;
 import java.util.List;
 
 /**
- * Wraps DownloadDao. save checks for null; saveAll checks nothing and passes the varargs array on
+ * Wraps DownloadDao. save checks for null; deleteAll checks nothing and passes the varargs array on
  * unchanged.
  */
 public class DownloadRepository {
@@ -35,9 +35,9 @@ public class DownloadRepository {
     /**
      * An empty call yields an empty array, which still reaches the action.
      */
-    public b.b.b_2 saveAll(Download ...tracks) {
+    public b.b.b_2 deleteAll(Download ...tracks) {
 
-            return b.b.b_2.a(SaveDownloadsAction.create(this, tracks));
+            return b.b.b_2.a(DeleteDownloadsAction.create(this, tracks));
 
 
     }

@@ -32,6 +32,11 @@ public class PlaybackController {
     private boolean shuffleEnabled;
     private Class serviceClass;
     private boolean bound = false;
+    /**
+     * Set from bindService until unbind, so a binding whose connection has not arrived, or has
+     * been lost, is still released.
+     */
+    private boolean bindRequested = false;
     Intent serviceIntent;
     final Context context;
     g_2 emitter;
@@ -91,13 +96,13 @@ public class PlaybackController {
     }
 
     /**
-     * Releases the player before unbinding. Does nothing while unbound.
+     * Releases the player, when connected, before unbinding.
      */
     public void stop() {
         if(bound) {
             playerService.releasePlayer();
-            unbind();
         }
+        unbind();
     }
 
     /**
@@ -107,17 +112,17 @@ public class PlaybackController {
     public void bind() {
 
         if (!bound)
-            context.bindService(serviceIntent, connection,  1 /*Context.BIND_AUTO_CREATE*/);
+            bindRequested = context.bindService(serviceIntent, connection,  1 /*Context.BIND_AUTO_CREATE*/);
 
     }
 
     public void unbind() {
 
-        if (bound)
+        if (bound || bindRequested)
             context.unbindService(connection);
 
-        // Cleared even when unbindService was skipped.
         bound = false;
+        bindRequested = false;
 
     }
 

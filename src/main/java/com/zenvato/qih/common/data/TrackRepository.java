@@ -8,7 +8,7 @@ import com.zenvato.qih.database.FavoriteDao;
 import java.util.List;
 
 /**
- * Wraps FavoriteDao. save reports the inserted id; saveAll passes its varargs array on unchanged.
+ * Wraps FavoriteDao. save reports the inserted id; deleteAll passes its varargs array on unchanged.
  */
 public class TrackRepository {
 
@@ -20,9 +20,9 @@ public class TrackRepository {
 
 
 
-    public b.b.b_2 saveAll(Favorite ...tracks) {
+    public b.b.b_2 deleteAll(Favorite ...tracks) {
 
-        return b.b.b_2.a(SaveTracksAction.create(this, tracks));
+        return b.b.b_2.a(DeleteTracksAction.create(this, tracks));
 
 
     }

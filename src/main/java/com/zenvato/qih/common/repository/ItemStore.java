@@ -16,8 +16,8 @@ public class ItemStore {
         this.store = store;
     }
 
-    public b.b.b_2 insertAll(Favorite... favorites) {
-        return store.saveAll(favorites);
+    public b.b.b_2 deleteAll(Favorite... favorites) {
+        return store.deleteAll(favorites);
     }
 
     public f_2<List<Favorite>> getAll() {
@@ -32,7 +32,7 @@ public class ItemStore {
     }
 
     /**
-     * Single insert is typed to return a Long from TrackRepository.save, unlike insertAll.
+     * Single insert is typed to return a Long from TrackRepository.save, unlike deleteAll.
      */
     public s<Long> insert(Favorite favorite) {
         return store.save(favorite);

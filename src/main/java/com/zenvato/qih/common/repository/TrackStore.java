@@ -26,8 +26,8 @@ public class TrackStore {
     /**
      * The varargs array goes on as is, so a call with no arguments passes an empty array.
      */
-    public b.b.b_2 insertAll(Download... downloads) {
-        return store.saveAll(downloads);
+    public b.b.b_2 deleteAll(Download... downloads) {
+        return store.deleteAll(downloads);
     }
 
     public f_2<List<Download>> getAll() {

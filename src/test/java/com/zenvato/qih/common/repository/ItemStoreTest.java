@@ -37,7 +37,7 @@ public class ItemStoreTest {
         idleUntil(() -> lists.size() == 2);
         subscriptions.a(store.getItem(12, "Intro").b(b.b.h.a_2.a()).a(b.b.a.b.a_2.a()).a(found::add, found::add, () -> found.add("empty")));
         idleUntil(() -> found.size() == 1);
-        store.insertAll((Favorite) found.get(0)).b(b.b.h.a_2.a()).a();
+        store.deleteAll((Favorite) found.get(0)).b(b.b.h.a_2.a()).a();
         idleUntil(() -> lists.size() == 3);
         subscriptions.c();
 

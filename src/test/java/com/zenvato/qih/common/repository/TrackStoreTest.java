@@ -58,7 +58,7 @@ public class TrackStoreTest {
         assertEquals("uno.mp3", five.getFilename());
         assertEquals(2, ((List<?>) lists.get(0)).size());
         assertEquals("empty", byId(99));
-        store.insertAll(five).b(b.b.h.a_2.a()).a();
+        store.deleteAll(five).b(b.b.h.a_2.a()).a();
         assertEquals("empty", byId(5));
     }
 
@@ -66,7 +66,7 @@ public class TrackStoreTest {
     public void failedDeleteInsideTheBatchRollsBackTheWholeTransaction() throws Exception {
         save(download(5, "one"));
 
-        assertThrows(NullPointerException.class, () -> store.insertAll(download(5, "one"), null).b(b.b.h.a_2.a()).a());
+        assertThrows(NullPointerException.class, () -> store.deleteAll(download(5, "one"), null).b(b.b.h.a_2.a()).a());
         assertEquals("one", ((Download) byId(5)).getTitle());
     }
 }

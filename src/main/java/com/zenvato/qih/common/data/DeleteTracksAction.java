@@ -3,9 +3,9 @@ package com.zenvato.qih.common.data;
 import com.zenvato.qih.database.Favorite;
 
 /**
- * Holds the array from TrackRepository.saveAll and passes all of it to the DAO in one call.
+ * Holds the array from TrackRepository.deleteAll and passes all of it to the DAO in one call.
  */
-final class SaveTracksAction implements b.b.d.a_2 {
+final class DeleteTracksAction implements b.b.d.a_2 {
 
     private final TrackRepository repository;
     private final Favorite[] tracks;
@@ -13,13 +13,13 @@ final class SaveTracksAction implements b.b.d.a_2 {
     /**
      * The array is kept by reference, not copied.
      */
-    private SaveTracksAction(TrackRepository repository, Favorite[] tracks) {
+    private DeleteTracksAction(TrackRepository repository, Favorite[] tracks) {
         this.repository = repository;
         this.tracks = tracks;
     }
 
     public static b.b.d.a_2 create(TrackRepository repository, Favorite[] tracks) {
-        return new SaveTracksAction(repository, tracks);
+        return new DeleteTracksAction(repository, tracks);
     }
 
     @Override
