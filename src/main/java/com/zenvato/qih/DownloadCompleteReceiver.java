@@ -12,6 +12,8 @@ import android.util.Log;
 
 import com.zenvato.qih.util.AppUtils;
 
+import org.apache.commons.io.FilenameUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,9 +62,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                                 Uri localUri = Uri.parse("content://downloads/my_downloads");
                                 String cachePath = AppUtils.getPathFromUri(context, ContentUris.withAppendedId(localUri, downloadId),
                                         null, null);
-                                Log.i(TAG + " - cachePath", b.a.a.a.b_2.e(cachePath));
+                                Log.i(TAG + " - cachePath", FilenameUtils.getFullPath(cachePath));
                                 AppUtils.getDefaultPrefs(context).edit()
-                                        .putString("private_path", b.a.a.a.b_2.e(cachePath)).apply();
+                                        .putString("private_path", FilenameUtils.getFullPath(cachePath)).apply();
                             }
 
                             JSONObject jobj = new JSONObject(AppUtils.getDownloadPrefs(context)
@@ -72,7 +74,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                             String key = jDownload.getInt("rowId") + "-" +
                                     jDownload.getInt("audioId") + "-" +
                                     jDownload.getString("title");
-                            jobj.put(key, b.a.a.a.b_2.f(jDownload.getString("url")));
+                            jobj.put(key, FilenameUtils.getName(jDownload.getString("url")));
                             editor.putString("giml-downloads", jobj.toString());
                         }
                     }

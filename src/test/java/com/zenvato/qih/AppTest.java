@@ -79,7 +79,7 @@ public class AppTest {
         entry.id = 5;
         entry.title = "Lecture 3";
         entry.genre = base + "/audio/lecture-3.wav";
-        new AudioStore(tracker).observeAudio(entry, "Foundations").a(record -> { }, error -> { });
+        new AudioStore(tracker).observeAudio(entry, "Foundations").subscribe(record -> { }, error -> { });
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         long downloadId = tracker.findByIndex(entry.hashKey()).id;
 

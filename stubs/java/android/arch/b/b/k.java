@@ -1,4 +1,4 @@
-// Stand-in for Room's RxRoom (obfuscated name): a real RxJava Flowable, wrapped as b.b.f_2, that emits the query's result and again after each committed write to its tables.
+// Stand-in for Room's RxRoom (obfuscated name): a real RxJava Flowable that emits the query's result and again after each committed write to its tables.
 package android.arch.b.b;
 
 import io.reactivex.BackpressureStrategy;
@@ -13,12 +13,12 @@ public class k {
     private static final Object CHANGED = new Object();
 
     /** createFlowable: a null result is skipped; it never completes */
-    public static <T> b.b.f_2<T> a(g db, String[] tableNames, Callable<T> callable) {
+    public static <T> Flowable<T> a(g db, String[] tableNames, Callable<T> callable) {
         Flowable<Object> changes = Flowable.create(emitter -> {
             e_2.Observer observer = db.invalidation.add(tableNames, () -> emitter.onNext(CHANGED));
             emitter.setCancellable(() -> db.invalidation.remove(observer));
             emitter.onNext(CHANGED);
         }, BackpressureStrategy.LATEST);
-        return new b.b.f_2<>(changes.observeOn(Schedulers.io()).flatMapMaybe(change -> Maybe.fromCallable(callable)));
+        return changes.observeOn(Schedulers.io()).flatMapMaybe(change -> Maybe.fromCallable(callable));
     }
 }

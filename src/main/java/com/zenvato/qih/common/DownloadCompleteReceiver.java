@@ -11,6 +11,8 @@ import com.zenvato.qih.common.viewmodel.AudioRecord;
 import com.zenvato.qih.common.viewmodel.DownloadRecord;
 import com.zenvato.qih.database.Download;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Handles download-manager broadcasts. Only a successful download that still has a stored audio
  * record becomes a saved Download; everything else is ignored.
@@ -45,11 +47,11 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                         // The pending record is deleted once the insert has finished, so a failed
                         // insert leaves it for the next broadcast of this download.
                         downloadRepository.insert(item)
-                                .b(b.b.h.a_2.a())
-                                .a(b.b.a.b.a_2.a())
-                                .a(() -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(b.b.a.b.a_2.a())
+                                .subscribe(() -> {
                                     downloadDao.delete(downloadID);
-                                    DownloadCompleteAction.create(audio).a();
+                                    DownloadCompleteAction.create(audio).run();
                                 }, ErrorLogConsumer.get());
                     }
                 } catch (Exception e) {

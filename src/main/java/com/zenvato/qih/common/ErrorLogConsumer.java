@@ -1,22 +1,22 @@
 package com.zenvato.qih.common;
 
-import b.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One shared stateless instance. It casts its argument to Throwable, so any other type fails the
  * cast.
  */
-final class ErrorLogConsumer implements e_2 {
+final class ErrorLogConsumer implements Consumer {
     private static final ErrorLogConsumer instance = new ErrorLogConsumer();
 
     private ErrorLogConsumer(){}
 
-    public static e_2 get() {
+    public static Consumer get() {
         return instance;
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         e.a.a_2.a((Throwable) throwable);
     }
 

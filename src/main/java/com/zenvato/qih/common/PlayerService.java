@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 
-import b.b.g_2;
+import io.reactivex.FlowableEmitter;
 
 import com.zenvato.qih.R;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
@@ -55,7 +55,7 @@ public class PlayerService extends Service implements com.google.android.exoplay
     private Class targetActivity;
     private int resumeWindow;
     private long resumePosition;
-    private g_2 playerCallback;
+    private FlowableEmitter playerCallback;
     private g.a_2 dataSourceFactory;
     private h playlistSource;
     AudioManager audioManager;
@@ -102,7 +102,7 @@ public class PlayerService extends Service implements com.google.android.exoplay
      * The player is built on the first call only. Later calls replace the playlist, type, callback
      * and target activity; playerView is used only on that first call.
      */
-    public void preparePlaylist(List<MediaEntry> items, PlayerControlView playerView, StreamType type, Boolean playWhenReady, Class targetActivity, g_2 callback) {
+    public void preparePlaylist(List<MediaEntry> items, PlayerControlView playerView, StreamType type, Boolean playWhenReady, Class targetActivity, FlowableEmitter callback) {
 
         boolean needsInitialization = player == null;
         this.targetActivity = targetActivity;
@@ -221,7 +221,7 @@ public class PlayerService extends Service implements com.google.android.exoplay
             return;
         switch (i){
             case 3: // ready
-                playerCallback.a(PlayerState.READY);
+                playerCallback.onNext(PlayerState.READY);
                 if (b){
                     // READY has already been reported. If focus is refused, playback is stopped
                     // and STARTED is never sent.
@@ -230,19 +230,19 @@ public class PlayerService extends Service implements com.google.android.exoplay
                         return;
                     }
 
-                    playerCallback.a(PlayerState.STARTED);
+                    playerCallback.onNext(PlayerState.STARTED);
                 }
                 else
                     audioManager.abandonAudioFocus(audioFocusListener);
                 break;
             case 2: // buffering
-                playerCallback.a(PlayerState.BUFFERING);
+                playerCallback.onNext(PlayerState.BUFFERING);
                 break;
             case 4: // ended
-                playerCallback.a(PlayerState.ENDED);
+                playerCallback.onNext(PlayerState.ENDED);
                 break;
             case 1: // idle
-                playerCallback.a(PlayerState.IDLE);
+                playerCallback.onNext(PlayerState.IDLE);
                 break;
         }
     }
@@ -309,24 +309,24 @@ public class PlayerService extends Service implements com.google.android.exoplay
             r.e_2 invalidResponseCodeException = (r.e_2) error.getCause();
             if (invalidResponseCodeException.c == 404) {
                 if (streamType == StreamType.Live)
-                    playerCallback.a(new Throwable(noLiveEventMessage));
+                    playerCallback.onError(new Throwable(noLiveEventMessage));
                 else
-                    playerCallback.a(new Throwable(unreachableMessage));
+                    playerCallback.onError(new Throwable(unreachableMessage));
             }
             else {
-                playerCallback.a(new Throwable(error.getCause().getLocalizedMessage()));
+                playerCallback.onError(new Throwable(error.getCause().getLocalizedMessage()));
             }
         } else if (error.getCause() instanceof r.c_2) {
             // Connection failures also drop the position and map "Unable to connect" to the
             // unreachable message.
             resetPosition();
             if (error.getCause().getLocalizedMessage().contains("Unable to connect"))
-                playerCallback.a(new Throwable(unreachableMessage));
+                playerCallback.onError(new Throwable(unreachableMessage));
             else{
-                playerCallback.a(error.getLocalizedMessage() == null ? new Throwable(unknownErrorMessage) : error);
+                playerCallback.onError(error.getLocalizedMessage() == null ? new Throwable(unknownErrorMessage) : error);
             }
         } else if (!isSourceError(error)){
-            playerCallback.a(error.getLocalizedMessage() == null ? new Throwable(unknownErrorMessage) : error);
+            playerCallback.onError(error.getLocalizedMessage() == null ? new Throwable(unknownErrorMessage) : error);
         }
 
     }

@@ -1,12 +1,12 @@
 package com.zenvato.qih.database;
 
-import b.b.s;
+import io.reactivex.Single;
 
 public interface AppConfigDao {
   /**
    * Emits the row with id 1, or an error when that row is absent.
    */
-  s<AppConfig> getAppConfig();
+  Single<AppConfig> getAppConfig();
 
   void insert(AppConfig getAppConfig);
 

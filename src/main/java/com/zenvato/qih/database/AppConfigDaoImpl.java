@@ -7,7 +7,7 @@ import android.arch.b.b.g;
 import android.arch.b.b.j;
 import android.database.Cursor;
 
-import b.b.s;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -52,11 +52,11 @@ public class AppConfigDaoImpl implements AppConfigDao {
   }
 
   @Override
-  public s<AppConfig> getAppConfig() {
+  public Single<AppConfig> getAppConfig() {
     // The id is fixed at 1 in the query, so only a config saved with id 1 is ever returned.
     final j _statement = j.a("SELECT * FROM app WHERE id=1",
         0);
-    return s.a(new Callable<AppConfig>(){
+    return Single.fromCallable(new Callable<AppConfig>(){
       @Override
       public AppConfig call() throws Exception {
         final Cursor _cursor = db.a(_statement);

@@ -8,7 +8,8 @@ import android.arch.b.b.j;
 import android.arch.b.b.k;
 import android.database.Cursor;
 
-import b.b.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class DownloadDaoImpl implements DownloadDao {
   }
 
   @Override
-  public f_2<List<Download>> getAll() {
+  public Flowable<List<Download>> getAll() {
     // There is no ORDER BY, so the list order is whatever the database returns.
     final j _statement = j.a("SELECT * FROM download", 0);
     return k.a(db, new String[]{"download"}, new Callable<List<Download>>() {
@@ -129,12 +130,12 @@ public class DownloadDaoImpl implements DownloadDao {
   }
 
   @Override
-  public b.b.j<Download> getById(int id) {
+  public Maybe<Download> getById(int id) {
     // The statement is built and bound once here, so each run of the callable queries the same id.
     final j _statement = j.a("SELECT * FROM download WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.a(_argIndex, id);
-    return b.b.j.a(new Callable<Download>(){
+    return Maybe.fromCallable(new Callable<Download>(){
       @Override
       public Download call() throws Exception {
         final Cursor _cursor = db.a(_statement);

@@ -1,17 +1,17 @@
 package com.zenvato.qih.database;
 
-import b.b.f_2;
-import b.b.j;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
 public interface FavoriteDao {
-  f_2<List<Favorite>> getAll();
+  Flowable<List<Favorite>> getAll();
 
   /**
    * title is matched with LIKE, so % and _ in it act as wildcards.
    */
-  j<Favorite> findByRowIdAndTitle(long rowId, String title);
+  Maybe<Favorite> findByRowIdAndTitle(long rowId, String title);
 
   int delete(Favorite... getFavorites);
 

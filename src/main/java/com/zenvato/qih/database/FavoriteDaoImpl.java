@@ -8,7 +8,8 @@ import android.arch.b.b.j;
 import android.arch.b.b.k;
 import android.database.Cursor;
 
-import b.b.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,7 @@ public class FavoriteDaoImpl implements FavoriteDao {
   }
 
   @Override
-  public f_2<List<Favorite>> getAll() {
+  public Flowable<List<Favorite>> getAll() {
     // Sorted by id with the highest first. The list is empty, never null, when the table is empty.
     final j _statement = j.a("SELECT * FROM favorite ORDER BY id DESC", 0);
     return k.a(db, new String[]{"favorite"}, new Callable<List<Favorite>>() {
@@ -143,7 +144,7 @@ public class FavoriteDaoImpl implements FavoriteDao {
   }
 
   @Override
-  public b.b.j<Favorite> findByRowIdAndTitle(long rowId, String title) {
+  public Maybe<Favorite> findByRowIdAndTitle(long rowId, String title) {
     // LIKE makes the title match pattern-based. % and _ act as wildcards, and SQLite compares
     // ASCII letters case-insensitively by default.
     final j _statement = j.a("SELECT * FROM favorite WHERE rowId = ? AND title LIKE ?", 2);
@@ -158,7 +159,7 @@ public class FavoriteDaoImpl implements FavoriteDao {
     }
     // The statement is bound once above, so every run of this callable repeats the same rowId and
     // title.
-    return b.b.j.a(new Callable<Favorite>(){
+    return Maybe.fromCallable(new Callable<Favorite>(){
       @Override
       public Favorite call() throws Exception {
         final Cursor _cursor = db.a(_statement);

@@ -16,6 +16,10 @@ import com.zenvato.qih.common.viewmodel.player.PlayerState;
 import com.zenvato.qih.database.Download;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.io.FilenameUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +36,8 @@ public class DownloadViewModel extends AndroidViewModel {
      * Playback subscriptions are kept apart from load and delete ones, so play() clears only
      * playDisposables.
      */
-    private final b.b.b.b_2 loadDisposables = new b.b.b.b_2();
-    private final b.b.b.b_2 playDisposables = new b.b.b.b_2();
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
+    private final CompositeDisposable playDisposables = new CompositeDisposable();
 
     final m<PlayerState> playerState = new m<>();
     final m<String> errorMessage = new m<>();
@@ -53,10 +57,10 @@ public class DownloadViewModel extends AndroidViewModel {
     }
 
     private void startPlayback(MediaEntry track, PlayerControlView playerControls, PendingIntent contentIntent) {
-        playDisposables.a(playerManager
+        playDisposables.add(playerManager
                 .prepare(new ArrayList<MediaEntry>(){{add(track);}}, playerControls, StreamType.Recording, true, DownloadActivity.class)
-                .a(b.b.a.b.a_2.a())
-                .a(playerState::a, ErrorHandler.create(this)));
+                .observeOn(b.b.a.b.a_2.a())
+                .subscribe(playerState::a, ErrorHandler.create(this)));
     }
 
     static void access$100(DownloadViewModel model) throws Exception {
@@ -74,21 +78,21 @@ public class DownloadViewModel extends AndroidViewModel {
     }
 
     private void loadDownloads() {
-        loadDisposables.a(downloadStore.getAll()
-                .b(b.b.h.a_2.a())
-                .a(b.b.a.b.a_2.a())
-                .a(downloads::a, ErrorConsumer.getInstance()));
+        loadDisposables.add(downloadStore.getAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(b.b.a.b.a_2.a())
+                .subscribe(downloads::a, ErrorConsumer.getInstance()));
     }
 
     void play(MediaEntry createTrack, PlayerControlView playerControls, PendingIntent contentIntent) {
-        playDisposables.c();
+        playDisposables.clear();
 
         // A null track only reports RELEASE, and the activity responds by pausing.
         if (createTrack == null) {
             playerState.a(PlayerState.RELEASE);
         } else {
             // genre holds the filename set in DownloadAdapter.createTrack.
-            createTrack.file = fileStore.getFile(org.a.a.a.a_2.c((createTrack.genre)));
+            createTrack.file = fileStore.getFile(FilenameUtils.getName((createTrack.genre)));
             startPlayback(createTrack, playerControls, contentIntent);
         }
     }
@@ -107,16 +111,16 @@ public class DownloadViewModel extends AndroidViewModel {
             }
         }
         // Tracked with loads, so it is cancelled when the model is cleared.
-        loadDisposables.a(downloadStore.deleteAll(d)
-                .b(b.b.h.a_2.a())
-                .a(b.b.a.b.a_2.a())
-                .a(ViewModelAction.create(this), ErrorConsumer.getInstance()));
+        loadDisposables.add(downloadStore.deleteAll(d)
+                .subscribeOn(Schedulers.io())
+                .observeOn(b.b.a.b.a_2.a())
+                .subscribe(ViewModelAction.create(this), ErrorConsumer.getInstance()));
     }
 
     @Override
     protected void b() {
-        loadDisposables.c();
-        playDisposables.c();
+        loadDisposables.clear();
+        playDisposables.clear();
         stopPlayer();
         super.b();
     }

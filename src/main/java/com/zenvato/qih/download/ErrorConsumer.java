@@ -1,6 +1,8 @@
 package com.zenvato.qih.download;
 
-final class ErrorConsumer implements b.b.d.e_2 {
+import io.reactivex.functions.Consumer;
+
+final class ErrorConsumer implements Consumer {
     /**
      * Holds no state, so one shared instance serves every subscription.
      */
@@ -9,12 +11,12 @@ final class ErrorConsumer implements b.b.d.e_2 {
     private ErrorConsumer() {
     }
 
-    public static b.b.d.e_2 getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object value) throws Exception {
+    public void accept(Object value) throws Exception {
         DownloadViewModel.access$400((Throwable) value);
     }
 }

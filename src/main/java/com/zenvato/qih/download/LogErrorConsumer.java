@@ -1,6 +1,8 @@
 package com.zenvato.qih.download;
 
-final class LogErrorConsumer implements b.b.d.e_2 {
+import io.reactivex.functions.Consumer;
+
+final class LogErrorConsumer implements Consumer {
     /**
      * Stateless, so a single shared instance is reused everywhere.
      */
@@ -9,12 +11,12 @@ final class LogErrorConsumer implements b.b.d.e_2 {
     private LogErrorConsumer() {
     }
 
-    public static b.b.d.e_2 getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         e.a.a_2.a((Throwable) value);
     }
 }

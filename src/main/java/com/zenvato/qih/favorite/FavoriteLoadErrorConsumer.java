@@ -1,22 +1,24 @@
 package com.zenvato.qih.favorite;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Hands load failures to onLoadError; an argument that is not a Throwable throws
  * ClassCastException.
  */
-final class FavoriteLoadErrorConsumer implements b.b.d.e_2 {
+final class FavoriteLoadErrorConsumer implements Consumer {
   private final FavoriteViewModel viewModel;
 
   private FavoriteLoadErrorConsumer(FavoriteViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  public static b.b.d.e_2 create(FavoriteViewModel viewModel) {
+  public static Consumer create(FavoriteViewModel viewModel) {
     return new FavoriteLoadErrorConsumer(viewModel);
   }
 
   @Override
-  public void a(Object error) throws Exception {
+  public void accept(Object error) throws Exception {
     viewModel.onLoadError((java.lang.Throwable) error);
   }
 }

@@ -5,11 +5,13 @@ import android.app.PendingIntent;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
+import io.reactivex.functions.Action;
+
 /**
- * create only stores the entry, player view and intent; a() later passes those same references to
- * startPlayback, so nothing plays until a() is called.
+ * create only stores the entry, player view and intent; run() later passes those same references to
+ * startPlayback, so nothing plays until run() is called.
  */
-final class FavoriteRunAction implements b.b.d.a_2 {
+final class FavoriteRunAction implements Action {
   private final FavoriteViewModel viewModel;
 
   private final MediaEntry holder;
@@ -26,13 +28,13 @@ final class FavoriteRunAction implements b.b.d.a_2 {
     this.intent = intent;
   }
 
-  public static b.b.d.a_2 create(FavoriteViewModel viewModel, MediaEntry holder,
+  public static Action create(FavoriteViewModel viewModel, MediaEntry holder,
       PlayerControlView playerView, PendingIntent intent) {
     return new FavoriteRunAction(viewModel, holder, playerView, intent);
   }
 
   @Override
-  public void a() throws Exception {
+  public void run() throws Exception {
     viewModel.startPlayback(holder, playerView, intent);
   }
 }

@@ -1,24 +1,25 @@
 package com.zenvato.qih.favorite;
 
+import io.reactivex.functions.Consumer;
 import com.zenvato.qih.common.viewmodel.player.PlayerState;
 
 /**
  * Passes each emitted state to liveData's a(); a value that is not a PlayerState fails the cast
  * with ClassCastException.
  */
-final class FavoriteStateObserver implements b.b.d.e_2 {
+final class FavoriteStateObserver implements Consumer {
   private final android.arch.lifecycle.m liveData;
 
   private FavoriteStateObserver(android.arch.lifecycle.m liveData) {
     this.liveData = liveData;
   }
 
-  public static b.b.d.e_2 create(android.arch.lifecycle.m liveData) {
+  public static Consumer create(android.arch.lifecycle.m liveData) {
     return new FavoriteStateObserver(liveData);
   }
 
   @Override
-  public void a(Object state) {
+  public void accept(Object state) {
     liveData.a((PlayerState) state);
   }
 }

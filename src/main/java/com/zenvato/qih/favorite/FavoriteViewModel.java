@@ -5,7 +5,10 @@ import android.app.PendingIntent;
 import android.arch.lifecycle.AndroidViewModel;
 import android.widget.Toast;
 
-import b.b.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.io.FilenameUtils;
 
 import com.zenvato.qih.common.data.KeyValueStore;
 import com.zenvato.qih.common.repository.AudioStore;
@@ -30,12 +33,12 @@ import java.util.List;
  */
 public class FavoriteViewModel extends AndroidViewModel {
     private final PlayerController player;
-    private final b.b.b.b_2 disposables;
+    private final CompositeDisposable disposables;
     /**
      * Play subscriptions are kept apart from disposables so startPlayback can handle them on their
      * own before a new lookup.
      */
-    private final b.b.b.b_2 playDisposables;
+    private final CompositeDisposable playDisposables;
     final android.arch.lifecycle.m<PlayerState> loadingState;
     final android.arch.lifecycle.m<String> errorMessage;
     private final TrackStore recordingRepository;
@@ -65,8 +68,8 @@ public class FavoriteViewModel extends AndroidViewModel {
         this.favorites = new android.arch.lifecycle.m<>();
         this.noteResult = new android.arch.lifecycle.m<>();
 
-        this.disposables = new b.b.b.b_2();
-        this.playDisposables = new b.b.b.b_2();
+        this.disposables = new CompositeDisposable();
+        this.playDisposables = new CompositeDisposable();
 
         this.player = controller;
         this.noteRepository = repository;
@@ -80,10 +83,10 @@ public class FavoriteViewModel extends AndroidViewModel {
                              PendingIntent eventHandler) {
         // The player gets a one-element list. The double-brace ArrayList is an anonymous subclass
         // that holds a reference to this view model.
-        playDisposables.a(player.prepare(new ArrayList<MediaEntry>() {{
+        playDisposables.add(player.prepare(new ArrayList<MediaEntry>() {{
             add(entry);
-        }}, playerControlView, StreamType.Recording, true, FavoriteActivity.class).a(b.b.a.b.a_2.a())
-                .a(loadingState::a, throwable -> {
+        }}, playerControlView, StreamType.Recording, true, FavoriteActivity.class).observeOn(b.b.a.b.a_2.a())
+                .subscribe(loadingState::a, throwable -> {
                     // On failure the state goes to RELEASE before the error text is posted, so
                     // observers see playback end first.
                     loadingState.a(PlayerState.RELEASE);
@@ -93,8 +96,8 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     private void loadFavorites() {
-        disposables.a(favoritesRepository.getAll().b(b.b.h.a_2.a())
-                .a(b.b.a.b.a_2.a()).a(list -> favorites.a(list), FavoriteLoadErrorConsumer.create(this)));
+        disposables.add(favoritesRepository.getAll().subscribeOn(Schedulers.io())
+                .observeOn(b.b.a.b.a_2.a()).subscribe(list -> favorites.a(list), FavoriteLoadErrorConsumer.create(this)));
     }
 
     void onLoadError(Throwable throwable) {
@@ -106,8 +109,8 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     void updateFavorite(Favorite favorite) {
-        disposables.a(favoritesRepository.insert(favorite).b(b.b.h.a_2.a())
-                .a(b.b.a.b.a_2.a()).a(id -> {
+        disposables.add(favoritesRepository.insert(favorite).subscribeOn(Schedulers.io())
+                .observeOn(b.b.a.b.a_2.a()).subscribe(id -> {
                             Toast.makeText(getApplication().getApplicationContext(),
                                     "Note updated", Toast.LENGTH_SHORT).show();
                         },
@@ -121,7 +124,7 @@ public class FavoriteViewModel extends AndroidViewModel {
     void startPlayback(MediaEntry entry, PlayerControlView playerControlView,
                        PendingIntent eventHandler) {
 
-        this.playDisposables.c();
+        this.playDisposables.clear();
         // Cleared before the lookup so a request from an earlier entry is never reused.
         this.pendingRequest = null;
 
@@ -133,15 +136,15 @@ public class FavoriteViewModel extends AndroidViewModel {
 
             // Looks up a stored track by the entry's hash key. The three callbacks handle found,
             // failed and empty. It is kept with the play subscriptions, so a newer start cancels it.
-            playDisposables.a(this.recordingRepository.getById(entry.hashKey())
-                    .b(b.b.h.a_2.a())
-                    .a(b.b.a.b.a_2.a())
-                    .a(download -> {
+            playDisposables.add(this.recordingRepository.getById(entry.hashKey())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(b.b.a.b.a_2.a())
+                    .subscribe(download -> {
                         pendingRequest = download;
                         // This tests the download just assigned. When it is present, the local
                         // file is resolved from the URL kept in genre.
                         if (getPendingRequest() != null) {
-                            entry.file = noteRepository.getFile(org.a.a.a.a_2.c(entry.genre));
+                            entry.file = noteRepository.getFile(FilenameUtils.getName(entry.genre));
                         }
 
                         playRecording(entry, playerControlView, eventHandler);
@@ -161,11 +164,11 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     void downloadTrack(MediaEntry track, String subDir) {
-        f_2 noteUpdates = noteRepository.observeAudio(track, subDir)
-                .b(b.b.h.a_2.a())
-                .a(b.b.a.b.a_2.a())
-                .a(aud -> aud.status);
-        disposables.a(noteUpdates.a(audio -> {
+        Flowable noteUpdates = noteRepository.observeAudio(track, subDir)
+                .subscribeOn(Schedulers.io())
+                .observeOn(b.b.a.b.a_2.a())
+                .distinctUntilChanged(aud -> aud.status);
+        disposables.add(noteUpdates.subscribe(audio -> {
                     noteResult.a((DownloadRecord) audio);
                 },
                 throwable -> {
@@ -175,9 +178,9 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     void deleteFavorites(Favorite... favorites) {
-        disposables.a(favoritesRepository.deleteAll(favorites)
-                .b(b.b.h.a_2.a())
-                .a(b.b.a.b.a_2.a()).a(() -> {
+        disposables.add(favoritesRepository.deleteAll(favorites)
+                .subscribeOn(Schedulers.io())
+                .observeOn(b.b.a.b.a_2.a()).subscribe(() -> {
                             Toast.makeText(getApplication().getApplicationContext(),
                                     "Deleted from Favorites", Toast.LENGTH_SHORT).show();
                         },
@@ -192,8 +195,8 @@ public class FavoriteViewModel extends AndroidViewModel {
     protected void onCleared() {
         // Both subscription containers are handled before stopPlayer, which releases the player
         // and posts RELEASE.
-        disposables.c();
-        this.playDisposables.c();
+        disposables.clear();
+        this.playDisposables.clear();
 
         stopPlayer();
 

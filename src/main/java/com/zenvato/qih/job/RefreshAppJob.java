@@ -17,6 +17,11 @@ import com.evernote.android.job.c_2;
 import com.evernote.android.job.m;
 import com.squareup.moshi.Moshi;
 
+import io.reactivex.schedulers.Schedulers;
+
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
+
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -71,17 +76,17 @@ public class RefreshAppJob extends c_2 {
     // such as app, keep theirs.
     try {
       app = appApi.getConfig()
-          .b(b.b.h.a_2.a())
-          .a(b.b.a.b.a_2.a())
-          .a();
+          .subscribeOn(Schedulers.io())
+          .observeOn(b.b.a.b.a_2.a())
+          .blockingGet();
       SubgroupResponse subgroupResponse = feedApi.getShortcutSubgroups()
-          .b(b.b.h.a_2.a())
-          .a(b.b.a.b.a_2.a())
-          .a();
+          .subscribeOn(Schedulers.io())
+          .observeOn(b.b.a.b.a_2.a())
+          .blockingGet();
       ItemsResponse itemsResponse = feedApi.getAppMenu()
-          .b(b.b.h.a_2.a())
-          .a(b.b.a.b.a_2.a())
-          .a();
+          .subscribeOn(Schedulers.io())
+          .observeOn(b.b.a.b.a_2.a())
+          .blockingGet();
       Moshi moshi = new Moshi.Builder()
           .build();
 
@@ -94,9 +99,9 @@ public class RefreshAppJob extends c_2 {
 
     try {
       AppConfig config = appCache.getConfig()
-          .b(b.b.h.a_2.a())
-          .a(b.b.a.b.a_2.a())
-          .a();
+          .subscribeOn(Schedulers.io())
+          .observeOn(b.b.a.b.a_2.a())
+          .blockingGet();
 
       // Null or empty strings leave the stored menu and icons as they were.
       if (fieldsMenu != null && !fieldsMenu.isEmpty())
@@ -120,14 +125,14 @@ public class RefreshAppJob extends c_2 {
           // The icon is read in full before its file is opened, so a failed download leaves the
           // stored icon as it was; streams and connection are closed either way.
           try (InputStream inputStream = urlConnection.getInputStream()) {
-            icon = org.a.a.a.b_2.a(inputStream);
+            icon = IOUtils.toByteArray(inputStream);
           } finally {
             urlConnection.disconnect();
-            org.a.a.a.b_2.a(urlConnection);
+            IOUtils.close(urlConnection);
           }
           // MODE_PRIVATE replaces any existing file of that name, so each run rewrites the icon.
           try (FileOutputStream fos =
-              context.openFileOutput(org.a.a.a.a_2.c(item.title.split("::")[1]), Context.MODE_PRIVATE)) {
+              context.openFileOutput(FilenameUtils.getName(item.title.split("::")[1]), Context.MODE_PRIVATE)) {
             fos.write(icon);
           }
 
@@ -140,7 +145,7 @@ public class RefreshAppJob extends c_2 {
       }
 
       appCache.save(config)
-          .a();
+          .blockingAwait();
 
       return c_2.b_2.SUCCESS;
     } catch (Exception exception) {

@@ -18,6 +18,14 @@ import com.zenvato.qih.common.viewmodel.apiservice.group.SubgroupResponse;
 import com.zenvato.qih.database.AppConfig;
 import com.crashlytics.android.Crashlytics;
 
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -35,7 +43,7 @@ public class MainViewModel extends AndroidViewModel {
     final KeyValueStore preferences;
     final ApiService remoteSource;
     private final ApiService localSource;
-    final b.b.b.b_2 disposables = new b.b.b.b_2();
+    final CompositeDisposable disposables = new CompositeDisposable();
     final android.arch.lifecycle.m<Resource> stateLiveData = new android.arch.lifecycle.m<>();
     final android.arch.lifecycle.m<ComboItem> historyLiveData = new android.arch.lifecycle.m<>();
     /**
@@ -58,15 +66,15 @@ public class MainViewModel extends AndroidViewModel {
      * Fetches the shortcut icon list, downloads every icon into the app's files
      * directory and emits the list as JSON.
      */
-    private b.b.m<String> readSavedHistory() {
-        return b.b.m.a(subscriber -> {
+    private Observable<String> readSavedHistory() {
+        return Observable.create(subscriber -> {
             try {
                 ApiService service = remoteSource;
                 // blocking retrieval of the shortcut icon list
                 SubgroupResponse subgroups = (SubgroupResponse) service.getShortcutSubgroups()
-                        .b(b.b.h.a_2.a())
-                        .a(b.b.a.b.a_2.a())
-                        .a();
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(b.b.a.b.a_2.a())
+                        .blockingGet();
 
                 com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
                 com.squareup.moshi.Moshi mapper = builder.build();
@@ -90,29 +98,29 @@ public class MainViewModel extends AndroidViewModel {
                         // Read in full before the file is opened, so a failed download keeps the
                         // stored icon; streams and connection are closed either way.
                         try (InputStream inStream = connection.getInputStream()) {
-                            icon = org.a.a.a.b_2.a(inStream);
+                            icon = IOUtils.toByteArray(inStream);
                         } finally {
                             connection.disconnect();
-                            org.a.a.a.b_2.a(connection);
+                            IOUtils.close(connection);
                         }
                         // the icon is stored under the file name taken from its URL
-                        try (FileOutputStream outputStream = getApplication().getApplicationContext().openFileOutput(org.a.a.a.a_2.c(itm.title.split("::")[1]), Context.MODE_PRIVATE)) {
+                        try (FileOutputStream outputStream = getApplication().getApplicationContext().openFileOutput(FilenameUtils.getName(itm.title.split("::")[1]), Context.MODE_PRIVATE)) {
                             outputStream.write(icon);
                         }
                         e.a.a_2.a("icon downloaded: " + itm.title.split("::")[1]);
                     }
                     // The JSON is emitted only after every icon is saved. One failed download
                     // stops the loop and sends the error instead, leaving earlier icons on disk.
-                    subscriber.a(str);
-                    subscriber.c();
+                    subscriber.onNext(str);
+                    subscriber.onComplete();
                 }
                 else {
                     Throwable ex = new Throwable("Error downloading ShortcutIcons data");
-                    subscriber.a(ex);
+                    subscriber.onError(ex);
                 }
             }
             catch (Exception throwable) {
-                subscriber.a(throwable);
+                subscriber.onError(throwable);
             }
         });
     }
@@ -124,18 +132,18 @@ public class MainViewModel extends AndroidViewModel {
      */
     void loadAll(Resource currState) {
         settings = new AppConfig(1, null);
-        disposables.a(
-                b.b.m.a(
-                        localSource.getConfig().b(),
-                        remoteSource.getAppMenu().b(),
+        disposables.add(
+                Observable.concat(
+                        localSource.getConfig().toObservable(),
+                        remoteSource.getAppMenu().toObservable(),
                         readSavedHistory()
                     )
-                    .b(b.b.h.a_2.a())
-                    .a(b.b.a.b.a_2.a())
-                    .a(subscription -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(b.b.a.b.a_2.a())
+                    .doOnSubscribe(subscription -> {
                         stateLiveData.a(currState);
                     })
-                    .a(res -> {
+                    .subscribe(res -> {
                         // Results are told apart by type. App gives the version, ItemsResponse the
                         // menu; anything else is taken as the icon JSON string from
                         // readSavedHistory.
@@ -169,11 +177,11 @@ public class MainViewModel extends AndroidViewModel {
                         // Settings are saved only in this last callback. The same settings object
                         // is posted on success.
                         downloadFailed = false;
-                        disposables.a(
+                        disposables.add(
                                 repository.save(settings)
-                                    .b(b.b.h.a_2.a())
-                                    .a(b.b.a.b.a_2.a())
-                                    .a(
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(b.b.a.b.a_2.a())
+                                    .subscribe(
                                             () -> {
                                                 stateLiveData.a(Resource.success(settings));
                                             },
@@ -192,7 +200,7 @@ public class MainViewModel extends AndroidViewModel {
     protected void onCleared() {
         // Releases everything the load methods added to disposables before the base class is
         // cleared.
-        disposables.c();
+        disposables.clear();
         super.onCleared();
     }
 
@@ -213,14 +221,14 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     void loadRepository() {
-        disposables.a(
+        disposables.add(
                 repository.getConfig()
-                        .b(b.b.h.a_2.a())
-                        .a(b.b.a.b.a_2.a())
-                        .a(subscription -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(b.b.a.b.a_2.a())
+                        .doOnSubscribe(subscription -> {
                             stateLiveData.a(Resource.loading());
                         })
-                        .a(res -> {
+                        .subscribe(res -> {
                             settings = res;
                             stateLiveData.a(Resource.success(res));
                         },
@@ -241,8 +249,8 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     void loadHistory() {
-        disposables.a(
-                b.b.s.a(subscriber -> {
+        disposables.add(
+                Single.create(subscriber -> {
                     com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
                     com.squareup.moshi.Moshi mapper = builder.build();
                     // History is stored as ComboItem JSON under the key GIML_HISTORY. A missing
@@ -250,15 +258,15 @@ public class MainViewModel extends AndroidViewModel {
                     Object shistory = preferences.get("GIML_HISTORY");
                     if (shistory != null) {
                         ComboItem history = (ComboItem) mapper.adapter(ComboItem.class).fromJson(shistory.toString());
-                        subscriber.a(history);
+                        subscriber.onSuccess(history);
                     }
                     else {
-                        subscriber.a(new NullPointerException());
+                        subscriber.onError(new NullPointerException());
                     }
                 })
-                .b(b.b.h.a_2.a())
-                .a(b.b.a.b.a_2.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(b.b.a.b.a_2.a())
+                .subscribe(
                         item -> {
                             getHistoryLiveData().a((ComboItem) item);
                         },

@@ -15,6 +15,8 @@ import com.zenvato.qih.R;
 import com.zenvato.qih.common.viewmodel.apiservice.group.SubgroupItem;
 import com.squareup.picasso.Picasso;
 
+import org.apache.commons.io.FilenameUtils;
+
 import java.io.File;
 import java.util.List;
 
@@ -59,7 +61,7 @@ public class ShortcutIconsAdapter extends RecyclerView.Adapter {
         SubgroupItem item = icons.get(position);
         // Must build the file name exactly as readSavedHistory does from the part after "::", or
         // the icon file is not found.
-        File iconpath = new File(context.getFilesDir() + "/" + org.a.a.a.a_2.c(item.title.split("::")[1]));
+        File iconpath = new File(context.getFilesDir() + "/" + FilenameUtils.getName(item.title.split("::")[1]));
         Picasso.get().load(iconpath).into(holder.imgShortcutIcon);
 
         // The click handler reads the item back from this tag, so it must be set on every bind.

@@ -28,6 +28,8 @@ import com.zenvato.qih.common.viewmodel.apiservice.playlist.PlaylistRow;
 import com.crashlytics.android.Crashlytics;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import org.apache.commons.io.FilenameUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +70,7 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 		track.genre = (tokens.length > 0)? tokens[0]: "";
 		// The second token is the title only when there are exactly two tokens. Otherwise the
 		// title is derived from the stream.
-		track.title = (tokens.length == 2)? tokens[1]: org.a.a.a.a_2.d(track.genre);
+		track.title = (tokens.length == 2)? tokens[1]: FilenameUtils.getBaseName(track.genre);
 		track.source = PlayerService.MediaType.Audio;
 		return track;
 	}
@@ -129,7 +131,7 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 						// Titles shorter than 4 characters, including empty ones, are replaced by
 						// a name derived from each stream. Longer ones are numbered from 1, so
 						// "Notes" over "x::y" gives "Notes - 1" and "Notes - 2".
-						String trackTitle = (title.isEmpty() || title.length() < 4)? org.a.a.a.a_2.d(audio) : (title + " - " + i);
+						String trackTitle = (title.isEmpty() || title.length() < 4)? FilenameUtils.getBaseName(audio) : (title + " - " + i);
 						KeyValue tag = new KeyValue();
 						tag.key = trackTitle;
 						tag.value = audio;
@@ -137,7 +139,7 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 					}
 				} else {
 					// The same 4-character rule applies to a single stream, without numbering.
-					title = (title.isEmpty() || title.length() < 4)? org.a.a.a.a_2.d(audioList) : title;
+					title = (title.isEmpty() || title.length() < 4)? FilenameUtils.getBaseName(audioList) : title;
 					KeyValue tag = new KeyValue();
 					tag.key = title;
 					tag.value = audioList;

@@ -1,22 +1,22 @@
 package com.zenvato.qih.recordings;
 
-import b.b.d.a_2;
+import io.reactivex.functions.Action;
 
 final class RecordingsClearAction
-        implements a_2 {
+        implements Action {
     /**
-     * Holds no state, so one shared instance is reused; a() only calls the static clearState.
+     * Holds no state, so one shared instance is reused; run() only calls the static clearState.
      */
     private static final RecordingsClearAction instance = new RecordingsClearAction();
 
     private RecordingsClearAction() {
     }
 
-    public static a_2 getInstance() {
+    public static Action getInstance() {
         return instance;
     }
 
-    public void a() throws Exception {
+    public void run() throws Exception {
         RecordingsViewModel.access$2100();
     }
 }

@@ -1,13 +1,13 @@
 package com.zenvato.qih.recordings;
 
-import b.b.d.a_2;
+import io.reactivex.functions.Action;
 import com.zenvato.qih.common.viewmodel.ComboItem;
 
 final class RecordingsCompleteAction
-        implements a_2 {
+        implements Action {
     private final RecordingsViewModel viewModel;
     /**
-     * Captured at creation; because a() takes no arguments, saveHistory always receives this same
+     * Captured at creation; because run() takes no arguments, saveHistory always receives this same
      * item.
      */
     private final ComboItem item;
@@ -17,11 +17,11 @@ final class RecordingsCompleteAction
         this.item = comboItem;
     }
 
-    public static a_2 create(RecordingsViewModel viewModel, ComboItem comboItem) {
+    public static Action create(RecordingsViewModel viewModel, ComboItem comboItem) {
         return new RecordingsCompleteAction(viewModel, comboItem);
     }
 
-    public void a() throws Exception {
+    public void run() throws Exception {
         RecordingsViewModel.access$700(this.viewModel, this.item);
     }
 }

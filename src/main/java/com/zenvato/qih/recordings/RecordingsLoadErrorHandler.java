@@ -1,20 +1,20 @@
 package com.zenvato.qih.recordings;
 
-import b.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 final class RecordingsLoadErrorHandler
-        implements e_2 {
+        implements Consumer {
     private final RecordingsViewModel viewModel;
 
     private RecordingsLoadErrorHandler(RecordingsViewModel recordingsViewModel) {
         this.viewModel = recordingsViewModel;
     }
 
-    public static e_2 create(RecordingsViewModel viewModel) {
+    public static Consumer create(RecordingsViewModel viewModel) {
         return new RecordingsLoadErrorHandler(viewModel);
     }
 
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         // Calls handleInitialLoadError, not the handlePageLoadError that
         // RecordingsModelLoadErrorHandler uses; non-Throwables fail the cast.
         RecordingsViewModel.access$1600(this.viewModel, (Throwable) object);

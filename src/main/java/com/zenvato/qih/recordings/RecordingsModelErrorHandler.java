@@ -1,23 +1,23 @@
 package com.zenvato.qih.recordings;
 
-import b.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each value it is given to the view model's handleError and keeps no state of its own.
  */
 final class RecordingsModelErrorHandler
-        implements e_2 {
+        implements Consumer {
     private final RecordingsViewModel viewModel;
 
     private RecordingsModelErrorHandler(RecordingsViewModel recordingsViewModel) {
         this.viewModel = recordingsViewModel;
     }
 
-    public static e_2 create(RecordingsViewModel viewModel) {
+    public static Consumer create(RecordingsViewModel viewModel) {
         return new RecordingsModelErrorHandler(viewModel);
     }
 
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         // The cast throws ClassCastException for any non-Throwable value; null passes through to
         // handleError.
         RecordingsViewModel.access$1700(this.viewModel, (Throwable) object);

@@ -1,20 +1,20 @@
 package com.zenvato.qih.recordings;
 
-import b.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 final class RecordingsModelFetchErrorHandler
-        implements e_2 {
+        implements Consumer {
     private final RecordingsViewModel viewModel;
 
     private RecordingsModelFetchErrorHandler(RecordingsViewModel recordingsViewModel) {
         this.viewModel = recordingsViewModel;
     }
 
-    public static e_2 create(RecordingsViewModel viewModel) {
+    public static Consumer create(RecordingsViewModel viewModel) {
         return new RecordingsModelFetchErrorHandler(viewModel);
     }
 
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         // Routes to handleFetchError; a non-Throwable value fails the cast with ClassCastException
         // before the view model sees it.
         RecordingsViewModel.access$1100(this.viewModel, (Throwable) object);

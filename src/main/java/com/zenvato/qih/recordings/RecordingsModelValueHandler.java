@@ -1,20 +1,20 @@
 package com.zenvato.qih.recordings;
 
-import b.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 final class RecordingsModelValueHandler
-        implements e_2 {
+        implements Consumer {
     private final RecordingsViewModel viewModel;
 
     private RecordingsModelValueHandler(RecordingsViewModel recordingsViewModel) {
         this.viewModel = recordingsViewModel;
     }
 
-    public static e_2 create(RecordingsViewModel viewModel) {
+    public static Consumer create(RecordingsViewModel viewModel) {
         return new RecordingsModelValueHandler(viewModel);
     }
 
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         // No cast here: any value, including null, reaches handleValue unchanged.
         RecordingsViewModel.access$1000(this.viewModel, object);
     }

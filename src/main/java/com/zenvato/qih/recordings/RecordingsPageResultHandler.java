@@ -1,10 +1,10 @@
 package com.zenvato.qih.recordings;
 
-import b.b.d.e_2;
+import io.reactivex.functions.Consumer;
 import com.zenvato.qih.common.viewmodel.apiservice.combo.ComboResponse;
 
 final class RecordingsPageResultHandler
-        implements e_2 {
+        implements Consumer {
     private final RecordingsViewModel viewModel;
     /**
      * Fixed at creation, so every result this handler receives is reported against the same
@@ -17,11 +17,11 @@ final class RecordingsPageResultHandler
         this.position = i;
     }
 
-    public static e_2 create(RecordingsViewModel viewModel, int i) {
+    public static Consumer create(RecordingsViewModel viewModel, int i) {
         return new RecordingsPageResultHandler(viewModel, i);
     }
 
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         // The value must be a ComboResponse; other types throw ClassCastException.
         RecordingsViewModel.access$200(this.viewModel, this.position, (ComboResponse) object);
     }

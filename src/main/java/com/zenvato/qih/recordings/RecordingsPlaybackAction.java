@@ -2,16 +2,16 @@ package com.zenvato.qih.recordings;
 
 import android.app.PendingIntent;
 
-import b.b.d.a_2;
+import io.reactivex.functions.Action;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
 /**
  * Defers a call to playRecordingList. The entry, control view and intent are fixed at creation,
- * and a() takes no arguments.
+ * and run() takes no arguments.
  */
 final class RecordingsPlaybackAction
-        implements a_2 {
+        implements Action {
     private final RecordingsViewModel viewModel;
     private final MediaEntry item;
     private final PlayerControlView playerView;
@@ -27,14 +27,14 @@ final class RecordingsPlaybackAction
         this.pendingIntent = pendingIntent;
     }
 
-    public static a_2 create(RecordingsViewModel viewModel,
+    public static Action create(RecordingsViewModel viewModel,
                              MediaEntry item,
                              PlayerControlView playerView,
                              PendingIntent pendingIntent) {
         return new RecordingsPlaybackAction(viewModel, item, playerView, pendingIntent);
     }
 
-    public void a() throws Exception {
+    public void run() throws Exception {
         // All three captured references are passed exactly as stored; none of them is checked for
         // null here.
         this.viewModel.playRecordingList(this.item, this.playerView, this.pendingIntent);

@@ -1,12 +1,12 @@
 package com.zenvato.qih.recordings;
 
-import b.b.d.f;
+import io.reactivex.functions.Function;
 import com.zenvato.qih.common.viewmodel.DownloadRecord;
 
 final class RecordingsTransformer
-        implements f {
+        implements Function {
     /**
-     * Holds no state, so one shared instance is reused. a() returns what the static transform
+     * Holds no state, so one shared instance is reused. apply() returns what the static transform
      * yields for the record.
      */
     private static final RecordingsTransformer instance = new RecordingsTransformer();
@@ -14,11 +14,11 @@ final class RecordingsTransformer
     private RecordingsTransformer() {
     }
 
-    public static f getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
-    public Object a(Object object) throws Exception {
+    public Object apply(Object object) throws Exception {
         return RecordingsViewModel.access$100((DownloadRecord) object);
     }
 }

@@ -30,6 +30,15 @@ import com.zenvato.qih.database.Favorite;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
+import org.apache.commons.io.FilenameUtils;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -60,8 +69,8 @@ public class RecordingsViewModel extends AndroidViewModel {
 	private final m<Favorite>      favorite       = new m<>();
 	private final m<DownloadRecord>     trackResult    = new m<>();
 	private final m<ComboItem>       history        = new m<>();
-	private final b.b.b.b_2 disposables    = new b.b.b.b_2();
-	private final b.b.b.b_2 playbackDisposables    = new b.b.b.b_2();
+	private final CompositeDisposable disposables    = new CompositeDisposable();
+	private final CompositeDisposable playbackDisposables    = new CompositeDisposable();
 	AppConfig       cachedPlaylist;
 	Download currentTrack;
 
@@ -78,10 +87,10 @@ public class RecordingsViewModel extends AndroidViewModel {
 		this.preferences = preferences;
 		playbackController = ServiceFactory.createJsonService(ApiService.class);
 		// The config load starts as soon as the model is built.
-		disposables.a(playlistRepository.getConfig()
-				.b(b.b.h.a_2.a())
-				.a(b.b.a.b.a_2.a())
-				.a(RecordingsSessionSetter.create(this), RecordingsModelLoadErrorHandler.create(this)));
+		disposables.add(playlistRepository.getConfig()
+				.subscribeOn(Schedulers.io())
+				.observeOn(b.b.a.b.a_2.a())
+				.subscribe(RecordingsSessionSetter.create(this), RecordingsModelLoadErrorHandler.create(this)));
 	}
 
 	static Integer access$100(DownloadRecord record) throws Exception {
@@ -121,14 +130,14 @@ public class RecordingsViewModel extends AndroidViewModel {
 	 * History is stored as JSON under "GIML_HISTORY". Its absence is emitted as a
 	 * NullPointerException error, not as a value.
 	 */
-	static void access$400(RecordingsViewModel model, b.b.t emitter) throws Exception {
+	static void access$400(RecordingsViewModel model, SingleEmitter emitter) throws Exception {
 		com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder().build();
 		Object stored = model.preferences.get("GIML_HISTORY");
 		if (stored != null) {
-			emitter.a(moshi.adapter(ComboItem.class).fromJson(stored.toString()));
+			emitter.onSuccess(moshi.adapter(ComboItem.class).fromJson(stored.toString()));
 			return;
 		}
-		emitter.a(new NullPointerException());
+		emitter.onError(new NullPointerException());
 	}
 
 	/**
@@ -155,7 +164,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 		if (item instanceof Download) {
 			model.currentTrack = (Download) item;
 			if (model.getCurrentTrack() != null) {
-				recording.file = model.noteRepository.getFile(org.a.a.a.a_2.c(recording.genre));
+				recording.file = model.noteRepository.getFile(FilenameUtils.getName(recording.genre));
 			}
 		}
 	}
@@ -237,30 +246,30 @@ public class RecordingsViewModel extends AndroidViewModel {
 	final void playRecordingList(MediaEntry entry, PlayerControlView playerView, PendingIntent notificationIntent) {
 		// Plays a one-item queue.
 		ArrayList<MediaEntry> tracks = new ArrayList<MediaEntry>() {{ add(entry);  }};
-		playbackDisposables.a(playerManager.prepare(tracks, playerView, StreamType.Recording, true, RecordingsActivity.class)
-				.a(b.b.a.b.a_2.a())
-				.a(RecordingsLiveDataConsumer.create(playbackState), RecordingsLoadErrorHandler.create(this)));
+		playbackDisposables.add(playerManager.prepare(tracks, playerView, StreamType.Recording, true, RecordingsActivity.class)
+				.observeOn(b.b.a.b.a_2.a())
+				.subscribe(RecordingsLiveDataConsumer.create(playbackState), RecordingsLoadErrorHandler.create(this)));
 	}
 
 	final void highlightRecording(int all) {
-		disposables.a(playbackController.getCombo(playlistId)
-				.b(b.b.h.a_2.a())
-				.a(b.b.a.b.a_2.a())
-				.a(RecordingsPageResultHandler.create(this, all), RecordingsModelUpdateErrorHandler.create(this)));
+		disposables.add(playbackController.getCombo(playlistId)
+				.subscribeOn(Schedulers.io())
+				.observeOn(b.b.a.b.a_2.a())
+				.subscribe(RecordingsPageResultHandler.create(this, all), RecordingsModelUpdateErrorHandler.create(this)));
 	}
 
 	private void loadInitialData() {
-		disposables.a(b.b.s.a(RecordingsModelSubscribeAction.create(this))
-				.b(b.b.h.a_2.a())
-				.a(b.b.a.b.a_2.a())
-				.a(RecordingsModelValueHandler.create(this), RecordingsModelFetchErrorHandler.create(this)));
+		disposables.add(Single.create(RecordingsModelSubscribeAction.create(this))
+				.subscribeOn(Schedulers.io())
+				.observeOn(b.b.a.b.a_2.a())
+				.subscribe(RecordingsModelValueHandler.create(this), RecordingsModelFetchErrorHandler.create(this)));
 	}
 
 	void loadPlaylist(int all) {
-		disposables.a(playbackController.getPlaylist(playlistId, all)
-				.b(b.b.h.a_2.a())
-				.a(b.b.a.b.a_2.a())
-				.a(RecordingsModelResultHandler.create(this), RecordingsModelDeleteErrorHandler.create(this)));
+		disposables.add(playbackController.getPlaylist(playlistId, all)
+				.subscribeOn(Schedulers.io())
+				.observeOn(b.b.a.b.a_2.a())
+				.subscribe(RecordingsModelResultHandler.create(this), RecordingsModelDeleteErrorHandler.create(this)));
 	}
 
 	/**
@@ -282,24 +291,24 @@ public class RecordingsViewModel extends AndroidViewModel {
 		if (isFavorite) {
 			favorite.id = getFavorite().a().id;
 		}
-		disposables.a(favoritesStore.insert(favorite)
-				.b(b.b.h.a_2.a())
-				.a(b.b.a.b.a_2.a())
-				.a(RecordingsPlaybackStartHandler.create(this, isFavorite, favorite), RecordingsDeleteErrorHandler.create(this)));
+		disposables.add(favoritesStore.insert(favorite)
+				.subscribeOn(Schedulers.io())
+				.observeOn(b.b.a.b.a_2.a())
+				.subscribe(RecordingsPlaybackStartHandler.create(this, isFavorite, favorite), RecordingsDeleteErrorHandler.create(this)));
 	}
 
 	void saveHistory(ComboItem trackEntry) {
-		disposables.a(b.b.b_2.a(RecordingsCompleteAction.create(this, trackEntry))
-				.b(b.b.h.a_2.a())
-				.a(b.b.a.b.a_2.a())
-				.a(RecordingsClearAction.getInstance(), RecordingsModelErrorHandler.create(this)));
+		disposables.add(Completable.fromAction(RecordingsCompleteAction.create(this, trackEntry))
+				.subscribeOn(Schedulers.io())
+				.observeOn(b.b.a.b.a_2.a())
+				.subscribe(RecordingsClearAction.getInstance(), RecordingsModelErrorHandler.create(this)));
 	}
 
 	void playRecording(MediaEntry recording, PlayerControlView playerView, PendingIntent notificationIntent) {
 		// Pending player work is cancelled, and the track and favorite are cleared before the
 		// lookups. This stops stale values from showing for the new recording. A null recording
 		// only publishes RELEASE.
-		playbackDisposables.c();
+		playbackDisposables.clear();
 		currentTrack = null;
 		favorite.a((Favorite) null);
 		if (null == recording) {
@@ -310,19 +319,19 @@ public class RecordingsViewModel extends AndroidViewModel {
 		// Favorite and download lookups are combined. RecordingsPlaybackAction gets the player
 		// view and intent, so playback starts from that handler, not here. They are kept with the
 		// player work, so a newer recording cancels them.
-		playbackDisposables.a(b.b.m.a(favoritesStore.getItem(recording.id, recording.title).a(), queueManager.getById(recording.hashKey()).a())
-				.b(b.b.h.a_2.a())
-				.a(b.b.a.b.a_2.a())
-				.a(RecordingsSelectionHandler.create(this, recording), RecordingsModelRemoveErrorHandler.create(this),
+		playbackDisposables.add(Observable.concat(favoritesStore.getItem(recording.id, recording.title).toObservable(), queueManager.getById(recording.hashKey()).toObservable())
+				.subscribeOn(Schedulers.io())
+				.observeOn(b.b.a.b.a_2.a())
+				.subscribe(RecordingsSelectionHandler.create(this, recording), RecordingsModelRemoveErrorHandler.create(this),
 						RecordingsPlaybackAction.create(this, recording, playerView, notificationIntent)));
 	}
 
 	void downloadRecording(MediaEntry recording, String subDir) {
-		disposables.a(noteRepository.observeAudio(recording, subDir)
-				.b(b.b.h.a_2.a())
-				.a(b.b.a.b.a_2.a())
-				.a(RecordingsTransformer.getInstance())
-				.a(RecordingsLiveDataSetter.create(trackResult), RecordingsSaveErrorHandler.create(this)));
+		disposables.add(noteRepository.observeAudio(recording, subDir)
+				.subscribeOn(Schedulers.io())
+				.observeOn(b.b.a.b.a_2.a())
+				.distinctUntilChanged(RecordingsTransformer.getInstance())
+				.subscribe(RecordingsLiveDataSetter.create(trackResult), RecordingsSaveErrorHandler.create(this)));
 	}
 
 	void setPlayerView(PlayerControlView playerControlView) {
@@ -337,8 +346,8 @@ public class RecordingsViewModel extends AndroidViewModel {
 	protected void onCleared() {
 		// Both containers are disposed before the player is released, so no pending callback
 		// republishes state afterwards.
-		disposables.c();
-		playbackDisposables.c();
+		disposables.clear();
+		playbackDisposables.clear();
 		stopPlayback();
 		super.onCleared();
 	}

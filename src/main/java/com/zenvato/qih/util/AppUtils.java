@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.zenvato.qih.R;
 
+import org.apache.commons.io.FilenameUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -113,7 +114,7 @@ public final class AppUtils {
             String url = track.getString("url");
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.setTitle(track.getString("title"));
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, b.a.a.a.b_2.f(url));
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, FilenameUtils.getName(url));
             long downloadId = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
 
             JSONObject pending = new JSONObject(prefs.getString("giml-tmp-downloads", "{}"));

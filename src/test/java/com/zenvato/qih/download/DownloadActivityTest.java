@@ -216,7 +216,7 @@ public class DownloadActivityTest {
             entry.id = i + 1;
             entry.title = titles[i];
             entry.genre = base + "/audio/lecture-" + (i + 1) + ".wav";
-            tracker.enqueue(entry, "Lectures").a(record -> { }, error -> { });
+            tracker.enqueue(entry, "Lectures").subscribe(record -> { }, error -> { });
             long id = tracker.findByIndex(entry.hashKey()).id;
             DownloadManager.Request request = shadowOf(manager).getRequest(id);
             File destination = new File(shadowOf(request).getDestination().getPath());

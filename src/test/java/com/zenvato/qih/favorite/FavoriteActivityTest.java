@@ -32,6 +32,7 @@ import com.zenvato.qih.common.viewmodel.player.PlayerState;
 import com.zenvato.qih.database.Favorite;
 import com.zenvato.qih.di.FavoriteDatabase;
 import com.zenvato.qih.main.MainActivity;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -306,7 +307,7 @@ public class FavoriteActivityTest {
         favorite.setTitle(title);
         favorite.setNote(note);
         favorite.setAudioUrl(base + path);
-        new ItemStore(new TrackRepository(db.favoriteDao())).insert(favorite).b(b.b.h.a_2.a()).a(b.b.h.a_2.a()).a();
+        new ItemStore(new TrackRepository(db.favoriteDao())).insert(favorite).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet();
     }
 
     /** Starts the screen with the intent the main screen's Favorites option sends, and waits for its list. */

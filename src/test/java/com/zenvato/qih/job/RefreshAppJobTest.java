@@ -11,6 +11,8 @@ import com.zenvato.qih.di.AppDatabase;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +53,11 @@ public class RefreshAppJobTest {
         AppConfig old = new AppConfig(1, 1);
         old.setMenu("{\"items\":[]}");
         old.setShortcutIcons("{\"items\":[]}");
-        store().save(old).b(b.b.h.a_2.a()).a();
+        store().save(old).subscribeOn(Schedulers.io()).blockingAwait();
     }
 
     private AppConfig stored() {
-        return store().getConfig().b(b.b.h.a_2.a()).a(b.b.h.a_2.a()).a();
+        return store().getConfig().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet();
     }
 
     /** The job observes its calls on the main thread, so the main looper runs until the jobs end. */

@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,7 +77,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         AppConfig stored = loaded(first.get()).viewModel.settings;
         change.accept(stored);
-        first.get().viewModel.repository.save(stored).b(b.b.h.a_2.a()).a();
+        first.get().viewModel.repository.save(stored).subscribeOn(Schedulers.io()).blockingAwait();
         first.pause().stop().destroy();
         return start();
     }

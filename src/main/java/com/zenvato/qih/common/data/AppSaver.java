@@ -1,5 +1,8 @@
 package com.zenvato.qih.common.data;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import com.zenvato.qih.database.AppConfig;
 import com.zenvato.qih.database.AppConfigDao;
 
@@ -14,25 +17,25 @@ public class AppSaver {
         this.repository = repository;
     }
 
-    public b.b.b_2 save(AppConfig app) {
+    public Completable save(AppConfig app) {
 
         // Bad input comes back as an error result rather than a thrown exception.
         if(app == null) {
-            return b.b.b_2.a(new IllegalArgumentException("App cannot be null"));
+            return Completable.error(new IllegalArgumentException("App cannot be null"));
 
         }
 
         if(app.getId() != 1)
-            return b.b.b_2.a(new IllegalArgumentException("ID should be always 1"));
+            return Completable.error(new IllegalArgumentException("ID should be always 1"));
 
-       // The insert itself is done later by SaveAppAction.a().
-       return b.b.b_2.a(SaveAppAction.create(this, app));
+       // The insert itself is done later by SaveAppAction.run().
+       return Completable.fromAction(SaveAppAction.create(this, app));
 
 
     }
 
 
-    public b.b.s<AppConfig> getApps() {
+    public Single<AppConfig> getApps() {
         return repository.getAppConfig();
     }
 

@@ -1,11 +1,13 @@
 package com.zenvato.qih.common.data;
 
+import io.reactivex.functions.Action;
+
 import com.zenvato.qih.database.Favorite;
 
 /**
  * Holds the array from TrackRepository.deleteAll and passes all of it to the DAO in one call.
  */
-final class DeleteTracksAction implements b.b.d.a_2 {
+final class DeleteTracksAction implements Action {
 
     private final TrackRepository repository;
     private final Favorite[] tracks;
@@ -18,12 +20,12 @@ final class DeleteTracksAction implements b.b.d.a_2 {
         this.tracks = tracks;
     }
 
-    public static b.b.d.a_2 create(TrackRepository repository, Favorite[] tracks) {
+    public static Action create(TrackRepository repository, Favorite[] tracks) {
         return new DeleteTracksAction(repository, tracks);
     }
 
     @Override
-    public void a() throws Exception {
+    public void run() throws Exception {
         repository.repository.delete(tracks);
 
     }

@@ -1,6 +1,8 @@
 package com.zenvato.qih.common.data;
 
-import b.b.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import com.zenvato.qih.database.Download;
 import com.zenvato.qih.database.DownloadDao;
@@ -19,15 +21,15 @@ public class DownloadRepository {
         this.repository = repository;
     }
 
-    public b.b.b_2 save(Download download) {
+    public Completable save(Download download) {
 
         if(download == null) {
-            return b.b.b_2.a(new IllegalArgumentException("Download cannot be null"));
+            return Completable.error(new IllegalArgumentException("Download cannot be null"));
 
         }
 
-       // Nothing is inserted here; SaveDownloadAction.a() does the insert.
-       return b.b.b_2.a(SaveDownloadAction.create(this, download));
+       // Nothing is inserted here; SaveDownloadAction.run() does the insert.
+       return Completable.fromAction(SaveDownloadAction.create(this, download));
 
 
     }
@@ -35,18 +37,18 @@ public class DownloadRepository {
     /**
      * An empty call yields an empty array, which still reaches the action.
      */
-    public b.b.b_2 deleteAll(Download ...tracks) {
+    public Completable deleteAll(Download ...tracks) {
 
-            return b.b.b_2.a(DeleteDownloadsAction.create(this, tracks));
+            return Completable.fromAction(DeleteDownloadsAction.create(this, tracks));
 
 
     }
 
-    public f_2<List<Download>> getDownloads() {
+    public Flowable<List<Download>> getDownloads() {
         return repository.getAll();
     }
 
-    public b.b.j<Download> getDownload(int id) {
+    public Maybe<Download> getDownload(int id) {
         return repository.getById(id);
     }
 

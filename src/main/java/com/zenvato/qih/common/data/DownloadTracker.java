@@ -8,13 +8,16 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.f_2;
-import b.b.g_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import com.zenvato.qih.common.viewmodel.AudioRecord;
 import com.zenvato.qih.common.viewmodel.DownloadRecord;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
 import com.squareup.moshi.Types;
+
+import org.apache.commons.io.FilenameUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +67,7 @@ public class DownloadTracker {
 
         String localUri = c.getString(c.getColumnIndex("local_uri"));
         String url = c.getString(c.getColumnIndex("uri"));
-        url = org.a.a.a.a_2.c(url);
+        url = FilenameUtils.getName(url);
 
 
 
@@ -193,7 +196,7 @@ public class DownloadTracker {
      * running, it reschedules itself every 200 ms on the main looper. Failed and successful
      * downloads end the loop.
      */
-    void pollProgress(AudioRecord download, g_2<DownloadRecord> emitter) {
+    void pollProgress(AudioRecord download, FlowableEmitter<DownloadRecord> emitter) {
 
         DownloadRecord record = queryStatus(download.id);
 
@@ -202,7 +205,7 @@ public class DownloadTracker {
         if(record == null) {
 
             remove(download.id);
-            emitter.c();
+            emitter.onComplete();
             return;
         }
 
@@ -210,13 +213,13 @@ public class DownloadTracker {
         record.rowId = download.rowId;
 
         if(record.status == DownloadManager.STATUS_FAILED) {
-            emitter.a(new Throwable(record.reasonText));
+            emitter.onError(new Throwable(record.reasonText));
 
         } else {
-            emitter.a(record);
+            emitter.onNext(record);
 
             if(record.status == DownloadManager.STATUS_SUCCESSFUL)
-                emitter.c();
+                emitter.onComplete();
         }
 
 
@@ -233,7 +236,7 @@ public class DownloadTracker {
      * The request is enqueued right away, when this method is called. Storing the record and
      * polling wait for EnqueueDownloadOnSubscribe.
      */
-    public f_2<DownloadRecord> enqueue(MediaEntry entry, String title) {
+    public Flowable<DownloadRecord> enqueue(MediaEntry entry, String title) {
 
         Uri uri = Uri.parse(entry.genre);
         DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -242,12 +245,12 @@ public class DownloadTracker {
         request.setVisibleInDownloadsUi(false);
 
         request.setDescription(title);
-        request.setTitle(org.a.a.a.a_2.c(entry.genre));
+        request.setTitle(FilenameUtils.getName(entry.genre));
 
         // The destination name, the title and download.filename all use the same transform of
         // entry.genre. This is what lets getFile(download.filename) find the file.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC,
-                directoryName + File.separator + org.a.a.a.a_2.c(entry.genre));
+                directoryName + File.separator + FilenameUtils.getName(entry.genre));
 
 
         AudioRecord download = new AudioRecord();
@@ -258,9 +261,9 @@ public class DownloadTracker {
         // findByIndex later matches on this value.
         download.audioId = entry.hashKey();
         download.audioTitle = entry.title;
-        download.filename = org.a.a.a.a_2.c(entry.genre);
+        download.filename = FilenameUtils.getName(entry.genre);
 
-        return f_2.a(EnqueueDownloadOnSubscribe.create(this, download), b.b.a_2.BUFFER);
+        return Flowable.create(EnqueueDownloadOnSubscribe.create(this, download), BackpressureStrategy.BUFFER);
     }
 
     /**

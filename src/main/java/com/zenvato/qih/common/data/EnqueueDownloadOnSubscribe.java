@@ -1,14 +1,14 @@
 package com.zenvato.qih.common.data;
 
-import b.b.g_2;
-import b.b.h_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import com.zenvato.qih.common.viewmodel.AudioRecord;
 
 /**
  * Runs on subscribe for one enqueued download.
  */
-final class EnqueueDownloadOnSubscribe implements h_2 {
+final class EnqueueDownloadOnSubscribe implements FlowableOnSubscribe {
 
     private final DownloadTracker tracker;
     private final AudioRecord download;
@@ -18,12 +18,12 @@ final class EnqueueDownloadOnSubscribe implements h_2 {
         this.download = download;
     }
 
-    public static h_2 create(DownloadTracker tracker, AudioRecord download) {
+    public static FlowableOnSubscribe create(DownloadTracker tracker, AudioRecord download) {
         return new EnqueueDownloadOnSubscribe(tracker, download);
     }
 
     @Override
-    public void a(g_2 emitter) throws Exception {
+    public void subscribe(FlowableEmitter emitter) throws Exception {
 
         // Store before polling, so that an immediate "no row" result from the first poll can
         // remove this record.

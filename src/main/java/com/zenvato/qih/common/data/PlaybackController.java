@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import b.b.f_2;
-import b.b.g_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import com.zenvato.qih.common.PlayerService;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
@@ -39,7 +40,7 @@ public class PlaybackController {
     private boolean bindRequested = false;
     Intent serviceIntent;
     final Context context;
-    g_2 emitter;
+    FlowableEmitter emitter;
 
     public PlaybackController(Context context) {
         this.context = context;
@@ -67,7 +68,7 @@ public class PlaybackController {
         }
     };
 
-    public f_2<PlayerState> startPlayback(List<MediaEntry> queue,
+    public Flowable<PlayerState> startPlayback(List<MediaEntry> queue,
                                           PlayerControlView playerControlView,
                                           StreamType playbackSettings,
                                           Boolean shuffleEnabled,
@@ -81,7 +82,7 @@ public class PlaybackController {
         this.serviceClass = serviceClass;
 
 
-        return f_2.a(StartPlaybackOnSubscribe.create(this), b.b.a_2.BUFFER);
+        return Flowable.create(StartPlaybackOnSubscribe.create(this), BackpressureStrategy.BUFFER);
     }
 
     public af getPlayer() {

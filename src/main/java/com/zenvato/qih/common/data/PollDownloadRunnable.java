@@ -1,6 +1,6 @@
 package com.zenvato.qih.common.data;
 
-import b.b.g_2;
+import io.reactivex.FlowableEmitter;
 
 import com.zenvato.qih.common.viewmodel.AudioRecord;
 
@@ -12,15 +12,15 @@ final class PollDownloadRunnable implements Runnable {
 
     private final DownloadTracker tracker;
     private final AudioRecord download;
-    private final g_2 emitter;
+    private final FlowableEmitter emitter;
 
-    private PollDownloadRunnable(DownloadTracker tracker, AudioRecord download, g_2 emitter) {
+    private PollDownloadRunnable(DownloadTracker tracker, AudioRecord download, FlowableEmitter emitter) {
         this.tracker = tracker;
         this.download = download;
         this.emitter = emitter;
     }
 
-    public static Runnable create(DownloadTracker tracker, AudioRecord download, g_2 emitter) {
+    public static Runnable create(DownloadTracker tracker, AudioRecord download, FlowableEmitter emitter) {
         return new PollDownloadRunnable(tracker, download, emitter);
     }
 

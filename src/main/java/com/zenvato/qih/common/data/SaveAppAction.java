@@ -1,12 +1,14 @@
 package com.zenvato.qih.common.data;
 
+import io.reactivex.functions.Action;
+
 import com.zenvato.qih.database.AppConfig;
 
 /**
  * Inserts one app config through AppSaver's DAO. AppSaver.save has already rejected null and any
  * id other than 1.
  */
-final class SaveAppAction implements b.b.d.a_2 {
+final class SaveAppAction implements Action {
 
     private final AppSaver saver;
     private final AppConfig app;
@@ -16,12 +18,12 @@ final class SaveAppAction implements b.b.d.a_2 {
         this.app = app;
     }
 
-    public static b.b.d.a_2 create(AppSaver saver, AppConfig app) {
+    public static Action create(AppSaver saver, AppConfig app) {
         return new SaveAppAction(saver, app);
     }
 
     @Override
-    public void a() throws Exception {
+    public void run() throws Exception {
         saver.repository.insert(app);
 
     }

@@ -1,12 +1,14 @@
 package com.zenvato.qih.common.data;
 
+import io.reactivex.functions.Action;
+
 import com.zenvato.qih.database.Download;
 
 /**
  * Inserts a single download through the repository's DAO. DownloadRepository.save rejects null
  * before this class is created.
  */
-final class SaveDownloadAction implements b.b.d.a_2 {
+final class SaveDownloadAction implements Action {
 
     private final DownloadRepository repository;
     private final Download download;
@@ -16,12 +18,12 @@ final class SaveDownloadAction implements b.b.d.a_2 {
         this.download = download;
     }
 
-    public static b.b.d.a_2 create(DownloadRepository repository, Download download) {
+    public static Action create(DownloadRepository repository, Download download) {
         return new SaveDownloadAction(repository, download);
     }
 
     @Override
-    public void a() throws Exception {
+    public void run() throws Exception {
         repository.repository.insert(download);
 
     }

@@ -1,7 +1,7 @@
 package com.zenvato.qih.common.data;
 
-import b.b.t;
-import b.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import com.zenvato.qih.database.Favorite;
 
@@ -10,7 +10,7 @@ import java.sql.SQLDataException;
 /**
  * Inserts one favorite and reports the resulting id to the emitter.
  */
-final class SaveTrackOnSubscribe implements v {
+final class SaveTrackOnSubscribe implements SingleOnSubscribe {
 
     private final TrackRepository repository;
     private final Favorite track;
@@ -20,21 +20,21 @@ final class SaveTrackOnSubscribe implements v {
         this.track = track;
     }
 
-    public static v create(TrackRepository repository, Favorite track) {
+    public static SingleOnSubscribe create(TrackRepository repository, Favorite track) {
         return new SaveTrackOnSubscribe(repository, track);
     }
 
     @Override
-    public void a(t emitter) throws Exception {
+    public void subscribe(SingleEmitter emitter) throws Exception {
 
         long retUniqueID =  repository.repository.insert(track);
 
         // Only a positive id counts as saved. Zero or negative gives the emitter a Throwable
         // wrapping SQLDataException.
         if(retUniqueID > 0) {
-            emitter.a(Long.valueOf(retUniqueID));
+            emitter.onSuccess(Long.valueOf(retUniqueID));
         } else {
-            emitter.a(new Throwable(new SQLDataException("Failed to save data")));
+            emitter.onError(new Throwable(new SQLDataException("Failed to save data")));
         }
     }
 

@@ -11,7 +11,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Services are built on the static retrofit builder, which initRetrofit replaces on every call.
@@ -21,7 +24,7 @@ import okhttp3.x;
 public class ServiceFactory {
 
 
-    private static d.n.a_2 retrofit;
+    private static Retrofit.Builder retrofit;
 
      /**
       * Every socket from this factory is tagged with the calling thread's TrafficStats tag, so its
@@ -39,9 +42,9 @@ public class ServiceFactory {
      * One static builder serves every service, so anything set on it persists across initRetrofit
      * calls. The two 35-second values apply to all services.
      */
-    private static x.a_2 httpClientBuilder = new x.a_2()
-            .a(socketFactory)
-            .b(35L, TimeUnit.SECONDS).a(35L, TimeUnit.SECONDS);
+    private static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
+            .socketFactory(socketFactory)
+            .readTimeout(35L, TimeUnit.SECONDS).connectTimeout(35L, TimeUnit.SECONDS);
 
     /**
      * initRetrofit must run first: it swaps in a fresh builder, so the converter added next is the
@@ -49,27 +52,27 @@ public class ServiceFactory {
      */
     public static <S> S createService(Class<S> serviceClass) {
         initRetrofit();
-        retrofit.a(TikXmlConverterFactory.create());
-        return retrofit.a().a(serviceClass);
+        retrofit.addConverterFactory(TikXmlConverterFactory.create());
+        return retrofit.build().create(serviceClass);
     }
 
     private static void initRetrofit() {
 
-        retrofit = new d.n.a_2()
-                .a("https://www.audio-library.example")
-                .a(d.a.a.h.a())
-                .a(httpClientBuilder.b());
+        retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("qih.api.url", "https://www.audio-library.example"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(httpClientBuilder.build());
 
-        // The shared builder keeps its a() collection between calls, so it is emptied here before
-        // b() is passed a second time.
-        httpClientBuilder.a().clear();
-        retrofit.a(httpClientBuilder.b());
+        // The shared builder keeps its interceptors() between calls, so they are cleared here before
+        // the client is built a second time.
+        httpClientBuilder.interceptors().clear();
+        retrofit.client(httpClientBuilder.build());
     }
 
     public static <S> S createJsonService(Class<S> serviceClass) {
         initRetrofit();
-        retrofit.a(d.b.a.a_2.a());
-        return retrofit.a().a(serviceClass);
+        retrofit.addConverterFactory(MoshiConverterFactory.create());
+        return retrofit.build().create(serviceClass);
     }
 
     /**

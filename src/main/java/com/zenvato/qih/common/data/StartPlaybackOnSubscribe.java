@@ -2,8 +2,8 @@ package com.zenvato.qih.common.data;
 
 import android.content.Intent;
 
-import b.b.g_2;
-import b.b.h_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import com.zenvato.qih.common.PlayerService;
 import com.google.android.exoplayer2.l.aa;
@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.l.aa;
 /**
  * On subscribe, stores the emitter, builds the service intent and binds.
  */
-final class StartPlaybackOnSubscribe implements h_2 {
+final class StartPlaybackOnSubscribe implements FlowableOnSubscribe {
 
     private final PlaybackController controller;
 
@@ -19,12 +19,12 @@ final class StartPlaybackOnSubscribe implements h_2 {
         this.controller = controller;
     }
 
-    public static h_2 create(PlaybackController controller) {
+    public static FlowableOnSubscribe create(PlaybackController controller) {
         return new StartPlaybackOnSubscribe(controller);
     }
 
     @Override
-    public void a(g_2 emitter) throws Exception {
+    public void subscribe(FlowableEmitter emitter) throws Exception {
         // Set before binding, because onServiceConnected passes this emitter to preparePlaylist.
         controller.emitter = emitter;
 

@@ -1,6 +1,9 @@
 package com.zenvato.qih.common.data;
 
-import b.b.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import com.zenvato.qih.database.Favorite;
 import com.zenvato.qih.database.FavoriteDao;
@@ -20,25 +23,25 @@ public class TrackRepository {
 
 
 
-    public b.b.b_2 deleteAll(Favorite ...tracks) {
+    public Completable deleteAll(Favorite ...tracks) {
 
-        return b.b.b_2.a(DeleteTracksAction.create(this, tracks));
+        return Completable.fromAction(DeleteTracksAction.create(this, tracks));
 
 
     }
 
-    public f_2<List<Favorite>> getTracks() {
+    public Flowable<List<Favorite>> getTracks() {
         return repository.getAll();
     }
 
-    public b.b.j<Favorite> getTrack(long id, String title) {
+    public Maybe<Favorite> getTrack(long id, String title) {
         return repository.findByRowIdAndTitle(id, title);
     }
 
-    public b.b.s<Long> save(Favorite track) {
+    public Single<Long> save(Favorite track) {
 
-      // The insert runs in SaveTrackOnSubscribe.a.
-      return  b.b.s.a(SaveTrackOnSubscribe.create(this, track));
+      // The insert runs in SaveTrackOnSubscribe.subscribe.
+      return  Single.create(SaveTrackOnSubscribe.create(this, track));
     }
 
 }

@@ -1,6 +1,8 @@
 package com.zenvato.qih.common.repository;
 
-import b.b.s;
+import io.reactivex.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import com.zenvato.qih.common.viewmodel.apiservice.App;
 import com.zenvato.qih.common.viewmodel.apiservice.combo.ComboResponse;
@@ -13,26 +15,26 @@ public interface ApiService {
     /**
      * The path embeds the app's package name, so the config fetched belongs to this app only.
      */
-    @d.c.f(a = "/apps/com.zenvato.qih/config.xml")
-    s<App> getConfig();
+    @GET("/apps/com.zenvato.qih/config.xml")
+    Single<App> getConfig();
 
     /**
      * The path holds a literal space in the menu name, and the route must match it exactly.
      */
-    @d.c.f(a = "/wp-json/gi/menus/App Menu")
-    s<ItemsResponse> getAppMenu();
+    @GET("/wp-json/gi/menus/App Menu")
+    Single<ItemsResponse> getAppMenu();
 
-    @d.c.f(a = "/wp-json/gi/giml/shortcut-icons/subgroups")
-    s<SubgroupResponse> getShortcutSubgroups();
+    @GET("/wp-json/gi/giml/shortcut-icons/subgroups")
+    Single<SubgroupResponse> getShortcutSubgroups();
 
     /**
      * Each braced path name is filled from the parameter whose annotation carries the same name.
      * Keep both in step when renaming.
      */
-    @d.c.f(a = "/wp-json/gi/giml/subgroup/{subgroupId}/playlist1/{comboItemId}")
-    s<PlaylistCombo> getPlaylist(@d.c.s(a = "subgroupId") int subgroupId,
-                                 @d.c.s(a = "comboItemId") int comboItemId);
+    @GET("/wp-json/gi/giml/subgroup/{subgroupId}/playlist1/{comboItemId}")
+    Single<PlaylistCombo> getPlaylist(@Path("subgroupId") int subgroupId,
+                                 @Path("comboItemId") int comboItemId);
 
-    @d.c.f(a = "/wp-json/gi/giml/subgroup/{subgroupId}/combo")
-    s<ComboResponse> getCombo(@d.c.s(a = "subgroupId") int subgroupId);
+    @GET("/wp-json/gi/giml/subgroup/{subgroupId}/combo")
+    Single<ComboResponse> getCombo(@Path("subgroupId") int subgroupId);
 }

@@ -1,6 +1,6 @@
 package com.zenvato.qih.common.repository;
 
-import b.b.f_2;
+import io.reactivex.Flowable;
 
 import com.zenvato.qih.common.data.DownloadTracker;
 import com.zenvato.qih.common.viewmodel.AudioRecord;
@@ -21,7 +21,7 @@ public class AudioStore {
         this.store = store;
     }
 
-    public f_2<DownloadRecord> observeAudio(MediaEntry entry, String subDir) {
+    public Flowable<DownloadRecord> observeAudio(MediaEntry entry, String subDir) {
         return store.enqueue(entry, subDir);
     }
 

@@ -2,7 +2,7 @@ package com.zenvato.qih.common.repository;
 
 import android.content.Context;
 
-import b.b.f_2;
+import io.reactivex.Flowable;
 
 import com.zenvato.qih.common.data.PlaybackController;
 import com.zenvato.qih.common.viewmodel.MediaEntry;
@@ -24,7 +24,7 @@ public class PlayerController {
     }
 
     @SuppressWarnings(value = "unused")
-    public f_2<PlayerState> prepare(
+    public Flowable<PlayerState> prepare(
             List<MediaEntry> playlist,
             PlayerControlView playerView,
             StreamType streamType,

@@ -1,6 +1,7 @@
 package com.zenvato.qih.common.repository;
 
-import b.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import com.zenvato.qih.common.data.AppSaver;
 import com.zenvato.qih.database.AppConfig;
@@ -16,11 +17,11 @@ public class SettingsStore {
         this.store = store;
     }
 
-    public b.b.b_2 save(AppConfig settings) {
+    public Completable save(AppConfig settings) {
         return store.save(settings);
     }
 
-    public s<AppConfig> getConfig() {
+    public Single<AppConfig> getConfig() {
         return store.getApps();
     }
 }

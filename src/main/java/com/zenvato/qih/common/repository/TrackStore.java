@@ -1,6 +1,8 @@
 package com.zenvato.qih.common.repository;
 
-import b.b.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import com.zenvato.qih.common.data.DownloadRepository;
 import com.zenvato.qih.database.Download;
@@ -19,22 +21,22 @@ public class TrackStore {
         this.store = store;
     }
 
-    public b.b.b_2 insert(Download download) {
+    public Completable insert(Download download) {
         return store.save(download);
     }
 
     /**
      * The varargs array goes on as is, so a call with no arguments passes an empty array.
      */
-    public b.b.b_2 deleteAll(Download... downloads) {
+    public Completable deleteAll(Download... downloads) {
         return store.deleteAll(downloads);
     }
 
-    public f_2<List<Download>> getAll() {
+    public Flowable<List<Download>> getAll() {
         return store.getDownloads();
     }
 
-    public b.b.j<Download> getById(int downloadId) {
+    public Maybe<Download> getById(int downloadId) {
         return store.getDownload(downloadId);
     }
 }

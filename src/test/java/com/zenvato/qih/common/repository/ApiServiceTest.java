@@ -19,6 +19,9 @@ import com.zenvato.qih.common.viewmodel.apiservice.tree.ItemsResponse;
 import com.zenvato.qih.common.viewmodel.apiservice.tree.TreeItem;
 import com.zenvato.qih.host.ContentServer;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import java.net.ConnectException;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -125,25 +128,25 @@ public class ApiServiceTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T value(b.b.s<T> single) throws InterruptedException {
+    private static <T> T value(Single<T> single) throws InterruptedException {
         Object[] result = subscribe(single);
         assertNull(result[1]);
         return (T) result[0];
     }
 
-    private static Throwable error(b.b.s<?> single) throws InterruptedException {
+    private static Throwable error(Single<?> single) throws InterruptedException {
         Object[] result = subscribe(single);
         assertNull(result[0]);
         return (Throwable) result[1];
     }
 
     /** Subscribes on io and observes on the main thread, as the app does, idling the main looper until a callback ran. */
-    private static <T> Object[] subscribe(b.b.s<T> single) throws InterruptedException {
+    private static <T> Object[] subscribe(Single<T> single) throws InterruptedException {
         AtomicReference<T> value = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
-        single.b(b.b.h.a_2.a())
-                .a(b.b.a.b.a_2.a())
-                .a(value::set, error::set);
+        single.subscribeOn(Schedulers.io())
+                .observeOn(b.b.a.b.a_2.a())
+                .subscribe(value::set, error::set);
         for (int i = 0; i < 1000 && value.get() == null && error.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

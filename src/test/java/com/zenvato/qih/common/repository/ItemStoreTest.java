@@ -4,6 +4,9 @@ import com.zenvato.qih.common.data.TrackRepository;
 import com.zenvato.qih.database.Favorite;
 import com.zenvato.qih.di.FavoriteDatabase;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +28,21 @@ public class ItemStoreTest {
         ItemStore store = new ItemStore(new TrackRepository(db.favoriteDao()));
         List<List<Favorite>> lists = new CopyOnWriteArrayList<>();
         List<Object> found = new CopyOnWriteArrayList<>();
-        b.b.b.b_2 subscriptions = new b.b.b.b_2();
-        subscriptions.a(store.getAll().b(b.b.h.a_2.a()).a(b.b.a.b.a_2.a()).a(lists::add, found::add));
+        CompositeDisposable subscriptions = new CompositeDisposable();
+        subscriptions.add(store.getAll().subscribeOn(Schedulers.io()).observeOn(b.b.a.b.a_2.a()).subscribe(lists::add, found::add));
         idleUntil(() -> lists.size() == 1);
 
         Favorite favorite = new Favorite();
         favorite.setRowId(12);
         favorite.setTitle("Intro");
         favorite.setNote("note");
-        long id = store.insert(favorite).b(b.b.h.a_2.a()).a(b.b.h.a_2.a()).a();
+        long id = store.insert(favorite).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet();
         idleUntil(() -> lists.size() == 2);
-        subscriptions.a(store.getItem(12, "Intro").b(b.b.h.a_2.a()).a(b.b.a.b.a_2.a()).a(found::add, found::add, () -> found.add("empty")));
+        subscriptions.add(store.getItem(12, "Intro").subscribeOn(Schedulers.io()).observeOn(b.b.a.b.a_2.a()).subscribe(found::add, found::add, () -> found.add("empty")));
         idleUntil(() -> found.size() == 1);
-        store.deleteAll((Favorite) found.get(0)).b(b.b.h.a_2.a()).a();
+        store.deleteAll((Favorite) found.get(0)).subscribeOn(Schedulers.io()).blockingAwait();
         idleUntil(() -> lists.size() == 3);
-        subscriptions.c();
+        subscriptions.clear();
 
         assertTrue(id > 0);
         assertTrue(lists.get(0).isEmpty());

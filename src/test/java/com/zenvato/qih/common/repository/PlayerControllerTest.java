@@ -165,7 +165,7 @@ public class PlayerControllerTest {
     private void play(MediaEntry entry, StreamType type, Object expected) {
         events.clear();
         controller.prepare(Collections.singletonList(entry), new PlayerControlView(app), type, true, Activity.class)
-                .a(events::add, error -> events.add(error.getMessage()));
+                .subscribe(events::add, error -> events.add(error.getMessage()));
         for (int i = 0; i < 500 && !events.contains(expected); i++) {
             idle();
             try {

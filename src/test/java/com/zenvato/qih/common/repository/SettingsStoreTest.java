@@ -6,6 +6,8 @@ import com.zenvato.qih.common.data.AppSaver;
 import com.zenvato.qih.database.AppConfig;
 import com.zenvato.qih.di.AppDatabase;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +31,7 @@ public class SettingsStoreTest {
     }
 
     private AppConfig read(SettingsStore store) {
-        return store.getConfig().b(b.b.h.a_2.a()).a(b.b.h.a_2.a()).a();
+        return store.getConfig().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet();
     }
 
     @Test
@@ -37,7 +39,7 @@ public class SettingsStoreTest {
         AppConfig config = new AppConfig(1, 7);
         config.setMenu("[menu]");
         config.setShortcutIcons("{icons}");
-        store().save(config).b(b.b.h.a_2.a()).a();
+        store().save(config).subscribeOn(Schedulers.io()).blockingAwait();
 
         AppConfig read = read(store());
 
@@ -54,9 +56,9 @@ public class SettingsStoreTest {
         SettingsStore store = store();
 
         assertEquals("App cannot be null",
-                assertThrows(IllegalArgumentException.class, () -> store.save(null).a()).getMessage());
+                assertThrows(IllegalArgumentException.class, () -> store.save(null).blockingAwait()).getMessage());
         assertEquals("ID should be always 1",
-                assertThrows(IllegalArgumentException.class, () -> store.save(new AppConfig(2, 1)).a()).getMessage());
+                assertThrows(IllegalArgumentException.class, () -> store.save(new AppConfig(2, 1)).blockingAwait()).getMessage());
         assertThrows(android.arch.b.b.b_2.class, () -> read(store));
     }
 }

@@ -4,6 +4,9 @@ import com.zenvato.qih.common.data.DownloadRepository;
 import com.zenvato.qih.database.Download;
 import com.zenvato.qih.di.DownloadDatabase;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +36,13 @@ public class TrackStoreTest {
 
     private Object byId(int id) throws Exception {
         List<Object> result = new CopyOnWriteArrayList<>();
-        store.getById(id).b(b.b.h.a_2.a()).a(b.b.a.b.a_2.a()).a(result::add, result::add, () -> result.add("empty"));
+        store.getById(id).subscribeOn(Schedulers.io()).observeOn(b.b.a.b.a_2.a()).subscribe(result::add, result::add, () -> result.add("empty"));
         idleUntil(() -> !result.isEmpty());
         return result.get(0);
     }
 
     private void save(Download download) {
-        store.insert(download).b(b.b.h.a_2.a()).a();
+        store.insert(download).subscribeOn(Schedulers.io()).blockingAwait();
     }
 
     @Test
@@ -48,17 +51,17 @@ public class TrackStoreTest {
         save(download(5, "uno"));
         save(download(6, "two"));
         List<Object> lists = new CopyOnWriteArrayList<>();
-        b.b.b.b_2 subscriptions = new b.b.b.b_2();
-        subscriptions.a(store.getAll().b(b.b.h.a_2.a()).a(b.b.a.b.a_2.a()).a(lists::add, lists::add));
+        CompositeDisposable subscriptions = new CompositeDisposable();
+        subscriptions.add(store.getAll().subscribeOn(Schedulers.io()).observeOn(b.b.a.b.a_2.a()).subscribe(lists::add, lists::add));
         idleUntil(() -> lists.size() == 1);
-        subscriptions.c();
+        subscriptions.clear();
 
         Download five = (Download) byId(5);
         assertEquals("uno", five.getTitle());
         assertEquals("uno.mp3", five.getFilename());
         assertEquals(2, ((List<?>) lists.get(0)).size());
         assertEquals("empty", byId(99));
-        store.deleteAll(five).b(b.b.h.a_2.a()).a();
+        store.deleteAll(five).subscribeOn(Schedulers.io()).blockingAwait();
         assertEquals("empty", byId(5));
     }
 
@@ -66,7 +69,7 @@ public class TrackStoreTest {
     public void failedDeleteInsideTheBatchRollsBackTheWholeTransaction() throws Exception {
         save(download(5, "one"));
 
-        assertThrows(NullPointerException.class, () -> store.deleteAll(download(5, "one"), null).b(b.b.h.a_2.a()).a());
+        assertThrows(NullPointerException.class, () -> store.deleteAll(download(5, "one"), null).subscribeOn(Schedulers.io()).blockingAwait());
         assertEquals("one", ((Download) byId(5)).getTitle());
     }
 }
