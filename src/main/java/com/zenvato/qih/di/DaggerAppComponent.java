@@ -221,7 +221,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appRepositoryFactory = SettingsStoreFactory.create(appDaoFactory);
     // Memoized, so PreferenceStore and everything built on it share one SharedPreferences.
     this.sharedPreferencesProvider =
-        DoubleCheck.provider(PreferencesFactory.create(builder.appModule, appPreferencesModule));
+        DoubleCheck.provider(PreferencesFactory.create(builder.databaseModule, appPreferencesModule));
     this.preferencesStoreProvider =
         DoubleCheck.provider(PreferenceStoreFactory.create(sharedPreferencesProvider));
     // This single KeyValueStore goes to the refresh job, the view models and the download helpers.
@@ -230,7 +230,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Unscoped: every get() builds a new RefreshAppJob with new ApiService instances.
     this.refreshJobFactory =
         RefreshAppJobFactory.create(
-            builder.appModule,
+            builder.databaseModule,
             appPreferencesModule,
             appRepositoryFactory,
             settingsRepositoryProvider);
@@ -248,7 +248,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.jobManagerProvider =
         DoubleCheck.provider(
             JobManagerFactory.create(
-                builder.appModule, appDataModule, jobCreatorProvider));
+                builder.databaseModule, appDataModule, jobCreatorProvider));
     // The four view model factories are unscoped, so each lookup through viewModelClassMap builds
     // a new view model.
     this.mainViewModelFactory =
@@ -679,15 +679,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * There are no module setters, so build() always creates a new AppModule and AppModule2. Only
+   * There are no module setters, so build() always creates a new AppModule. Only
    * the App must be supplied.
    */
   private static final class Builder implements AppComponent.AppComponentBuilder {
     private App app;
 
     private AppModule databaseModule;
-
-    private AppModule2 appModule;
 
     @Override
     public AppComponent.AppComponentBuilder setApplication(App application) {
@@ -698,9 +696,6 @@ public final class DaggerAppComponent implements AppComponent {
     public AppComponent build() {
       if (databaseModule == null) {
         this.databaseModule = new AppModule();
-      }
-      if (this.appModule == null) {
-        this.appModule = new AppModule2();
       }
       // A missing App fails here, before any wiring starts.
       if (app == null) {

@@ -11,18 +11,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the JobManager from AppModule2. get() blocks while provideJobManager waits on its
+ * Supplies the JobManager from AppModule. get() blocks while provideJobManager waits on its
  * worker thread, so the first resolution pauses the thread that asks for it.
  */
 public final class JobManagerFactory implements Factory<JobManager> {
-  private final AppModule2 module;
+  private final AppModule module;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<MapJobCreator> jobCreatorProvider;
 
   public JobManagerFactory(
-      AppModule2 module,
+      AppModule module,
       Provider<Application> applicationProvider,
       Provider<MapJobCreator> jobCreatorProvider) {
     this.module = module;
@@ -44,7 +44,7 @@ public final class JobManagerFactory implements Factory<JobManager> {
   }
 
   public static JobManagerFactory create(
-      AppModule2 module,
+      AppModule module,
       Provider<Application> applicationProvider,
       Provider<MapJobCreator> jobCreatorProvider) {
     return new JobManagerFactory(module, applicationProvider, jobCreatorProvider);

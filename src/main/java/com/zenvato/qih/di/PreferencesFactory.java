@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SharedPreferences from AppModule2. Every get() resolves the Context and asks the module
+ * Supplies SharedPreferences from AppModule. Every get() resolves the Context and asks the module
  * again; sharing depends on a DoubleCheck wrapper.
  */
 public final class PreferencesFactory implements Factory<SharedPreferences> {
-  private final AppModule2 module;
+  private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  public PreferencesFactory(AppModule2 module, Provider<Context> contextProvider) {
+  public PreferencesFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -35,7 +35,7 @@ public final class PreferencesFactory implements Factory<SharedPreferences> {
   }
 
   public static PreferencesFactory create(
-      AppModule2 module, Provider<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     return new PreferencesFactory(module, contextProvider);
   }
 }

@@ -12,11 +12,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the refresh Job from AppModule2. Nothing is cached here, so every get() produces a new
+ * Supplies the refresh Job from AppModule. Nothing is cached here, so every get() produces a new
  * RefreshAppJob, with its own ApiService instances, from the three providers.
  */
 public final class RefreshAppJobFactory implements Factory<Job> {
-  private final AppModule2 module;
+  private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
@@ -25,7 +25,7 @@ public final class RefreshAppJobFactory implements Factory<Job> {
   private final Provider<KeyValueStore> repositoryProvider;
 
   public RefreshAppJobFactory(
-      AppModule2 module,
+      AppModule module,
       Provider<Context> contextProvider,
       Provider<SettingsStore> databaseProvider,
       Provider<KeyValueStore> repositoryProvider) {
@@ -50,7 +50,7 @@ public final class RefreshAppJobFactory implements Factory<Job> {
   }
 
   public static RefreshAppJobFactory create(
-      AppModule2 module,
+      AppModule module,
       Provider<Context> contextProvider,
       Provider<SettingsStore> databaseProvider,
       Provider<KeyValueStore> repositoryProvider) {
