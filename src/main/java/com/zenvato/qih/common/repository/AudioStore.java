@@ -10,8 +10,8 @@ import com.zenvato.qih.common.viewmodel.MediaEntry;
 import java.io.File;
 
 /**
- * Pass-through over DownloadTracker. Lookups use three different keys: a download id, a list
- * position and a row id.
+ * Pass-through over DownloadTracker. Lookups use two different keys: a download id and an
+ * audio id.
  */
 public class AudioStore {
 
@@ -42,9 +42,9 @@ public class AudioStore {
     }
 
     /**
-     * Removal is keyed by rowId, not by the download id that getAudio and getRecordById take.
+     * Removal is keyed by the download id, as getAudio and getRecordById are.
      */
-    public void delete(long rowId) {
-        store.remove(rowId);
+    public void delete(long downloadId) {
+        store.remove(downloadId);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvato.qih.common.viewmodel;
 
 /**
- * id and rowId are separate keys, and AudioStore deletes by rowId.
+ * id and rowId are separate keys, and AudioStore deletes by id.
  */
 public class AudioRecord {
 
