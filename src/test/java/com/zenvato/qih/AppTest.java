@@ -81,7 +81,7 @@ public class AppTest {
         entry.genre = base + "/audio/lecture-3.wav";
         new AudioStore(tracker).observeAudio(entry, "Foundations").subscribe(record -> { }, error -> { });
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
-        long downloadId = tracker.findByIndex(entry.hashKey()).id;
+        long downloadId = tracker.findByAudioId(entry.hashKey()).id;
 
         shadowOf(shadowOf(downloads).getRequest(downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)

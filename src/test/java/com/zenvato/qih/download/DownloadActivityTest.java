@@ -217,7 +217,7 @@ public class DownloadActivityTest {
             entry.title = titles[i];
             entry.genre = base + "/audio/lecture-" + (i + 1) + ".wav";
             tracker.enqueue(entry, "Lectures").subscribe(record -> { }, error -> { });
-            long id = tracker.findByIndex(entry.hashKey()).id;
+            long id = tracker.findByAudioId(entry.hashKey()).id;
             DownloadManager.Request request = shadowOf(manager).getRequest(id);
             File destination = new File(shadowOf(request).getDestination().getPath());
             destination.getParentFile().mkdirs();

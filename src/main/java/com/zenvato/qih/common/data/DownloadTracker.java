@@ -258,7 +258,7 @@ public class DownloadTracker {
         long requestId = downloadManager.enqueue(request);
         download.id = requestId;
         download.rowId = entry.id;
-        // findByIndex later matches on this value.
+        // findByAudioId later matches on this value.
         download.audioId = entry.hashKey();
         download.audioTitle = entry.title;
         download.filename = FilenameUtils.getName(entry.genre);
@@ -270,7 +270,7 @@ public class DownloadTracker {
      * Returns the first stored record with this audioId. Returns null when none matches or the
      * list cannot be read.
      */
-    public AudioRecord findByIndex(int audioId) {
+    public AudioRecord findByAudioId(int audioId) {
 
         List<AudioRecord> data = null;
         try {

@@ -29,8 +29,8 @@ public class AudioStore {
         return store.queryStatus(downloadId);
     }
 
-    public AudioRecord getRecord(int position) {
-        return store.findByIndex(position);
+    public AudioRecord getRecord(int audioId) {
+        return store.findByAudioId(audioId);
     }
 
     public File getFile(String dir) {

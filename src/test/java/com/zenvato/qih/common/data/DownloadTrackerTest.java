@@ -40,10 +40,10 @@ public class DownloadTrackerTest {
 
         assertEquals("intro-1234.mp3", tracker.findByDownloadId(41).filename);
         assertEquals(7, tracker.findByDownloadId(41).rowId);
-        assertEquals(41, tracker.findByIndex(1234).id);
+        assertEquals(41, tracker.findByAudioId(1234).id);
         tracker.remove(41);
         assertNull(tracker.findByDownloadId(41));
-        assertNull(tracker.findByIndex(1234));
-        assertEquals(42, tracker.findByIndex(99).id);
+        assertNull(tracker.findByAudioId(1234));
+        assertEquals(42, tracker.findByAudioId(99).id);
     }
 }
