@@ -29,9 +29,9 @@ public class PlaybackController {
     private PlayerService playerService;
     private List<MediaEntry> queue;
     private PlayerControlView playerControlView;
-    private StreamType playbackSettings;
-    private boolean shuffleEnabled;
-    private Class serviceClass;
+    private StreamType streamType;
+    private boolean playWhenReady;
+    private Class targetActivity;
     private boolean bound = false;
     /**
      * Set from bindService until unbind, so a binding whose connection has not arrived, or has
@@ -58,7 +58,7 @@ public class PlaybackController {
             playerService = binder.getService();
             bound = true;
 
-            playerService.preparePlaylist(queue, playerControlView, playbackSettings, shuffleEnabled, serviceClass, emitter);
+            playerService.preparePlaylist(queue, playerControlView, streamType, playWhenReady, targetActivity, emitter);
         }
 
         @Override
@@ -70,16 +70,16 @@ public class PlaybackController {
 
     public Flowable<PlayerState> startPlayback(List<MediaEntry> queue,
                                           PlayerControlView playerControlView,
-                                          StreamType playbackSettings,
-                                          Boolean shuffleEnabled,
-                                          Class serviceClass) {
+                                          StreamType streamType,
+                                          Boolean playWhenReady,
+                                          Class targetActivity) {
 
         this.queue = queue;
         this.playerControlView = playerControlView;
-        this.playbackSettings = playbackSettings;
+        this.streamType = streamType;
         // A null Boolean throws NullPointerException when unboxed here.
-        this.shuffleEnabled = shuffleEnabled;
-        this.serviceClass = serviceClass;
+        this.playWhenReady = playWhenReady;
+        this.targetActivity = targetActivity;
 
 
         return Flowable.create(StartPlaybackOnSubscribe.create(this), BackpressureStrategy.BUFFER);

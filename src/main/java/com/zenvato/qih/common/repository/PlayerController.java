@@ -28,10 +28,10 @@ public class PlayerController {
             List<MediaEntry> playlist,
             PlayerControlView playerView,
             StreamType streamType,
-            boolean keepPlaying,
-            Class nextSession) {
+            boolean playWhenReady,
+            Class targetActivity) {
 
-        return player.startPlayback(playlist, playerView, streamType, Boolean.valueOf(keepPlaying), nextSession);
+        return player.startPlayback(playlist, playerView, streamType, playWhenReady, targetActivity);
     }
 
     /**
