@@ -18,7 +18,7 @@ public class App extends Application implements e_2, f {
   c_2<Activity> activityInjector;
   c_2<BroadcastReceiver> broadcastReceiverInjector;
   c_2<Service> serviceInjector;
-  i jobCreator;
+  i jobManager;
 
   @Override
   public void onCreate() {
@@ -27,7 +27,7 @@ public class App extends Application implements e_2, f {
         .a(false)
         .a())
         .a());
-    // Injection runs only after crash reporting is set up. The injector fields and jobCreator are
+    // Injection runs only after crash reporting is set up. The injector fields and jobManager are
     // null until this call, so nothing earlier in onCreate may use them.
     DaggerAppComponent.builder()
         .setApplication(this)

@@ -18,8 +18,8 @@ public final class AppInjector {
   public static void setActivityInjector(App app, c_2<Activity> activityInjector) {
     app.activityInjector = activityInjector;
   }
-  public static void setJobCreator(App app, i jobCreator) {
-    app.jobCreator = jobCreator;
+  public static void setJobManager(App app, i jobManager) {
+    app.jobManager = jobManager;
   }
 
   public static void setServiceInjector(App app, c_2<Service> serviceInjector) {

@@ -48,7 +48,7 @@ public class AppTest {
         assertNotNull(app.a());
         assertNotNull(app.b());
         assertNotNull(app.serviceInjector);
-        assertSame(JobManager.instance(), app.jobCreator);
+        assertSame(JobManager.instance(), app.jobManager);
         assertEquals(Collections.singletonList("refreshapp_tag"), JobManager.instance().getScheduledTags());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

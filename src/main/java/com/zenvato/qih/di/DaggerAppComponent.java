@@ -335,14 +335,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Blocks until the job manager exists, because setJobCreator triggers jobManagerProvider.get().
+   * Blocks until the job manager exists, because setJobManager triggers jobManagerProvider.get().
    * Each call builds new dispatching injectors and new maps.
    */
   private App injectApp(App instance) {
     AppInjector.setActivityInjector(instance, activityInjectorFactory());
     AppInjector.setServiceInjector(instance, serviceInjectorFactory());
     AppInjector.setBroadcastReceiverInjector(instance, receiverInjectorFactory());
-    AppInjector.setJobCreator(instance, jobManagerProvider.get());
+    AppInjector.setJobManager(instance, jobManagerProvider.get());
     return instance;
   }
 
