@@ -27,10 +27,10 @@ public class ItemStore {
     }
 
     /**
-     * Both keys are needed for the lookup: the combo item id together with the relative string.
+     * Both keys are needed for the lookup: the row id together with the title.
      */
-    public Maybe<Favorite> getItem(long comboItemId, String relative) {
-        return store.getTrack(comboItemId, relative);
+    public Maybe<Favorite> getItem(long rowId, String title) {
+        return store.getTrack(rowId, title);
     }
 
     /**
