@@ -236,7 +236,7 @@ public class DownloadTracker {
      * The request is enqueued right away, when this method is called. Storing the record and
      * polling wait for EnqueueDownloadOnSubscribe.
      */
-    public Flowable<DownloadRecord> enqueue(MediaEntry entry, String title) {
+    public Flowable<DownloadRecord> enqueue(MediaEntry entry, String description) {
 
         Uri uri = Uri.parse(entry.genre);
         DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -244,7 +244,7 @@ public class DownloadTracker {
         request.allowScanningByMediaScanner();
         request.setVisibleInDownloadsUi(false);
 
-        request.setDescription(title);
+        request.setDescription(description);
         request.setTitle(FilenameUtils.getName(entry.genre));
 
         // The destination name, the title and download.filename all use the same transform of

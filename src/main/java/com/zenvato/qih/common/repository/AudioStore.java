@@ -21,8 +21,8 @@ public class AudioStore {
         this.store = store;
     }
 
-    public Flowable<DownloadRecord> observeAudio(MediaEntry entry, String subDir) {
-        return store.enqueue(entry, subDir);
+    public Flowable<DownloadRecord> observeAudio(MediaEntry entry, String description) {
+        return store.enqueue(entry, description);
     }
 
     public DownloadRecord getAudio(long downloadId) {
@@ -33,8 +33,8 @@ public class AudioStore {
         return store.findByAudioId(audioId);
     }
 
-    public File getFile(String dir) {
-        return store.getFile(dir);
+    public File getFile(String filename) {
+        return store.getFile(filename);
     }
 
     public AudioRecord getRecordById(long downloadId) {
