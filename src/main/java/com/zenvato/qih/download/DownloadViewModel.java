@@ -63,17 +63,17 @@ public class DownloadViewModel extends AndroidViewModel {
                 .subscribe(playerState::a, ErrorHandler.create(this)));
     }
 
-    static void access$100(DownloadViewModel model) throws Exception {
+    static void showDeletedToast(DownloadViewModel model) throws Exception {
         Toast.makeText(model.a().getApplicationContext(), "Deleted from Downloads", Toast.LENGTH_SHORT).show();
     }
 
-    static void access$200(DownloadViewModel model, Throwable error) throws Exception {
+    static void onPlayError(DownloadViewModel model, Throwable error) throws Exception {
         model.playerState.a(PlayerState.RELEASE);
         model.stopPlayer();
         model.errorMessage.a(error.getLocalizedMessage());
     }
 
-    static void access$400(Throwable error) throws Exception {
+    static void logError(Throwable error) throws Exception {
         e.a.a_2.a(error);
     }
 

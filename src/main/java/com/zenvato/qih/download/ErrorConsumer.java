@@ -17,6 +17,6 @@ final class ErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        DownloadViewModel.access$400((Throwable) value);
+        DownloadViewModel.logError((Throwable) value);
     }
 }

@@ -17,6 +17,6 @@ final class ErrorHandler implements Consumer {
     public void accept(Object value) throws Exception {
         // Forwards the Throwable to the view model; exceptions thrown there propagate, since this
         // method declares Exception.
-        DownloadViewModel.access$200(viewModel, (Throwable) value);
+        DownloadViewModel.onPlayError(viewModel, (Throwable) value);
     }
 }

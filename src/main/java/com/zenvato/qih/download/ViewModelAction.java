@@ -17,6 +17,6 @@ final class ViewModelAction implements Action {
     public void run() throws Exception {
         // Any exception thrown by the view model step propagates to the caller, since this method
         // declares Exception.
-        DownloadViewModel.access$100(viewModel);
+        DownloadViewModel.showDeletedToast(viewModel);
     }
 }
