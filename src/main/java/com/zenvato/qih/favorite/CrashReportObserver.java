@@ -18,6 +18,6 @@ final class CrashReportObserver implements Observer {
 
         @Override
         public void onChanged(Object value) {
-            FavoriteActivity.access$900(activity, (String) value);
+            FavoriteActivity.showErrorMessage(activity, (String) value);
         }
     }

@@ -18,6 +18,6 @@ final class DismissDialogClickListener implements DialogInterface.OnClickListene
 
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
-            FavoriteActivity.access$100(dialogInterface, i);
+            FavoriteActivity.cancelDialog(dialogInterface, i);
         }
     }

@@ -21,6 +21,6 @@ final class ErrorLogObserver implements Observer {
 
         @Override
         public void onChanged(Object value) {
-            FavoriteActivity.access$800(activity, (MediaEntry) value);
+            FavoriteActivity.playSelected(activity, (MediaEntry) value);
         }
     }

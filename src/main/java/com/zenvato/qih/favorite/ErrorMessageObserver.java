@@ -21,6 +21,6 @@ final class ErrorMessageObserver implements Observer {
 
         @Override
         public void onChanged(Object value) {
-            FavoriteActivity.access$700(activity, (DownloadRecord) value);
+            FavoriteActivity.showDownloadStatus(activity, (DownloadRecord) value);
         }
     }

@@ -78,7 +78,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
 
     FavoriteAdapter adapter;
 
-    static void access$100(DialogInterface dialog, int which) {
+    static void cancelDialog(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
@@ -105,7 +105,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
                 .show();
     }
 
-    static void access$400(FavoriteActivity activity, Favorite favorite) {
+    static void deleteFavorite(FavoriteActivity activity, Favorite favorite) {
         // A null favorite is ignored; otherwise exactly one favorite is deleted, wrapped in a
         // one-element array.
         if (favorite == null) {
@@ -114,7 +114,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         activity.viewModel.deleteFavorites(new Favorite[]{favorite});
     }
 
-    static void access$500(FavoriteActivity activity, Favorite favorite, EditText txtNote, DialogInterface dialog,
+    static void saveNote(FavoriteActivity activity, Favorite favorite, EditText txtNote, DialogInterface dialog,
             int which) {
         // The note is saved exactly as typed, so an empty field stores an empty note.
         favorite.setNote(txtNote.getText().toString());
@@ -122,7 +122,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         com.crashlytics.android.a.b_2.c().a(new com.crashlytics.android.a.n("Updated Favorite"));
     }
 
-    static void access$600(FavoriteActivity activity, PlayerState state) {
+    static void showPlayerState(FavoriteActivity activity, PlayerState state) {
         // A null state returns early, so the log line at the end is skipped as well.
         if (state == null) {
             return;
@@ -175,7 +175,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         e.a.a_2.b("player event: %s", state.name());
     }
 
-    static void access$700(FavoriteActivity activity, DownloadRecord status) {
+    static void showDownloadStatus(FavoriteActivity activity, DownloadRecord status) {
         // The current item is read before the null checks, but nothing uses it until both checks
         // have passed.
         MediaEntry current = activity.viewModel.getCurrentItem();
@@ -200,13 +200,13 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         Toast.makeText(activity, status.reasonText.isEmpty() ? status.state : status.reasonText, Toast.LENGTH_LONG).show();
     }
 
-    static void access$800(FavoriteActivity activity, MediaEntry mediaEntry) {
+    static void playSelected(FavoriteActivity activity, MediaEntry mediaEntry) {
         // Releases the player first, then starts playback again through l().
         activity.viewModel.releasePlayer();
         activity.l();
     }
 
-    static void access$900(FavoriteActivity activity, String message) {
+    static void showErrorMessage(FavoriteActivity activity, String message) {
         // Null or empty messages produce no toast.
         if (message == null || message.isEmpty()) {
             return;
@@ -214,7 +214,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         Toast.makeText(activity.getApplication().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
-    static void access$1000(FavoriteActivity activity, List<Favorite> favorites) {
+    static void showFavorites(FavoriteActivity activity, List<Favorite> favorites) {
         // Runs before the list check, so the delete-all item is re-evaluated for empty lists too.
         activity.invalidateOptionsMenu();
         if (favorites != null && favorites.size() != 0) {
@@ -235,7 +235,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         activity.rvFavorite.setVisibility(View.GONE);
     }
 
-    static void access$1200(FavoriteActivity activity, Favorite favorite) {
+    static void editNote(FavoriteActivity activity, Favorite favorite) {
         if (favorite == null) {
             return;
         }

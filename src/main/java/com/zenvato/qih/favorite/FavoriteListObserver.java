@@ -20,6 +20,6 @@ final class FavoriteListObserver implements Observer {
 
         @Override
         public void onChanged(Object value) {
-            FavoriteActivity.access$1000(activity, (List) value);
+            FavoriteActivity.showFavorites(activity, (List) value);
         }
     }

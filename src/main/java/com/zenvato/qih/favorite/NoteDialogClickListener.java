@@ -30,6 +30,6 @@ final class NoteDialogClickListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialogInterface, int i) {
             // Hands the favorite, the input field, the dialog and the button index to the activity
             // on every click.
-            FavoriteActivity.access$500(activity, favorite, noteInput, dialogInterface, i);
+            FavoriteActivity.saveNote(activity, favorite, noteInput, dialogInterface, i);
         }
     }

@@ -21,6 +21,6 @@ final class NoteUpdatedObserver implements Observer {
 
         @Override
         public void onChanged(Object value) {
-            FavoriteActivity.access$600(activity, (PlayerState) value);
+            FavoriteActivity.showPlayerState(activity, (PlayerState) value);
         }
     }

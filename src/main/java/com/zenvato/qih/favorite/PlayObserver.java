@@ -21,6 +21,6 @@ final class PlayObserver implements Observer {
 
         @Override
         public void onChanged(Object value) {
-            FavoriteActivity.access$400(activity, (Favorite) value);
+            FavoriteActivity.deleteFavorite(activity, (Favorite) value);
         }
     }

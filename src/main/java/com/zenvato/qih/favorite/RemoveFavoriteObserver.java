@@ -21,6 +21,6 @@ final class RemoveFavoriteObserver implements Observer {
 
         @Override
         public void onChanged(Object value) {
-            FavoriteActivity.access$1200(activity, (Favorite) value);
+            FavoriteActivity.editNote(activity, (Favorite) value);
         }
     }
