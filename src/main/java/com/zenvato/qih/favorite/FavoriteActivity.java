@@ -128,30 +128,30 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
             return;
         }
         switch (state) {
-            // IDLE and RELEASE share one branch: both clear the playing flag and release the
+            // IDLE and RELEASE share one branch: both clear the playing flag and pause the
             // player.
             case IDLE:
             case RELEASE:
                 if (activity.adapter != null) {
                     activity.adapter.setPlaying(false);
                 }
-                activity.viewModel.releasePlayer();
+                activity.viewModel.pausePlayer();
                 break;
             case BUFFERING:
-                activity.viewModel.onPlaybackActive();
+                activity.viewModel.resumePlayer();
                 Toast.makeText(activity, "Buffering...", Toast.LENGTH_LONG).show();
                 break;
             // READY clears the playing flag and refreshes the share and download buttons for the
             // current item.
             case READY:
-                activity.viewModel.onPlaybackActive();
+                activity.viewModel.resumePlayer();
                 if (activity.adapter != null) {
                     activity.adapter.setPlaying(false);
                 }
                 activity.updateDownloadButtons();
                 break;
             case STARTED:
-                activity.viewModel.onPlaybackActive();
+                activity.viewModel.resumePlayer();
                 if (activity.adapter != null) {
                     activity.adapter.setPlaying(true);
                 }
@@ -167,7 +167,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
                 if (activity.adapter != null) {
                     activity.adapter.setPlaying(false);
                 }
-                activity.viewModel.releasePlayer();
+                activity.viewModel.pausePlayer();
                 break;
             default:
                 break;
@@ -201,8 +201,8 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
     }
 
     static void playSelected(FavoriteActivity activity, MediaEntry mediaEntry) {
-        // Releases the player first, then starts playback again through l().
-        activity.viewModel.releasePlayer();
+        // Pauses the player first, then starts playback again through l().
+        activity.viewModel.pausePlayer();
         activity.l();
     }
 

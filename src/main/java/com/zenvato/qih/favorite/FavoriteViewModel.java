@@ -234,11 +234,11 @@ public class FavoriteViewModel extends AndroidViewModel {
         this.loadingState.a(PlayerState.RELEASE);
     }
 
-    void releasePlayer() {
+    void pausePlayer() {
         this.player.pause();
     }
 
-    void onPlaybackActive() {
+    void resumePlayer() {
         this.player.resume();
     }
 
