@@ -435,10 +435,10 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
 
         playerControls.setPlaybackPreparer(this);
 
-        // Stops any earlier playback before the observers for notes and errors are attached.
+        // Stops any earlier playback before the download status and error observers are attached.
         viewModel.stopPlayer();
 
-        viewModel.getNoteResult().a(this, ErrorMessageObserver.create(this));
+        viewModel.getDownloadStatus().a(this, ErrorMessageObserver.create(this));
         viewModel.getErrorMessage().a(this, CrashReportObserver.create(this));
 
         // Called last, so every observer above is registered before any data loads.

@@ -53,7 +53,7 @@ public class FavoriteViewModel extends AndroidViewModel {
      */
     Download pendingRequest;
     private final android.arch.lifecycle.m<List<Favorite>> favorites;
-    private final android.arch.lifecycle.m<DownloadRecord> noteResult;
+    private final android.arch.lifecycle.m<DownloadRecord> downloadStatus;
 
     FavoriteViewModel(Application application,
                       PlayerController controller,
@@ -66,7 +66,7 @@ public class FavoriteViewModel extends AndroidViewModel {
         this.loadingState = new android.arch.lifecycle.m<>();
         this.errorMessage = new android.arch.lifecycle.m<>();
         this.favorites = new android.arch.lifecycle.m<>();
-        this.noteResult = new android.arch.lifecycle.m<>();
+        this.downloadStatus = new android.arch.lifecycle.m<>();
 
         this.disposables = new CompositeDisposable();
         this.playDisposables = new CompositeDisposable();
@@ -169,7 +169,7 @@ public class FavoriteViewModel extends AndroidViewModel {
                 .observeOn(b.b.a.b.a_2.a())
                 .distinctUntilChanged(aud -> aud.status);
         disposables.add(noteUpdates.subscribe(audio -> {
-                    noteResult.a((DownloadRecord) audio);
+                    downloadStatus.a((DownloadRecord) audio);
                 },
                 throwable -> {
                     errorMessage.a(throwable.toString());
@@ -222,8 +222,8 @@ public class FavoriteViewModel extends AndroidViewModel {
         return this.favorites;
     }
 
-    android.arch.lifecycle.m<DownloadRecord> getNoteResult() {
-        return this.noteResult;
+    android.arch.lifecycle.m<DownloadRecord> getDownloadStatus() {
+        return this.downloadStatus;
     }
 
     /*Playback*/
