@@ -346,7 +346,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         if (item != null) {
             // Activated when an entry exists for the item's hash key. Enabled when there is no
             // pending request or the item has no file.
-            btnDownload.setActivated(viewModel.getItemAt(item.hashKey()) != null);
+            btnDownload.setActivated(viewModel.findRecord(item.hashKey()) != null);
             btnDownload.setEnabled(viewModel.getPendingRequest() == null || item.file == null);
         }
     }

@@ -104,8 +104,8 @@ public class FavoriteViewModel extends AndroidViewModel {
         e.a.a_2.a(throwable);
     }
 
-    AudioRecord getItemAt(int index) {
-        return noteRepository.getRecord(index);
+    AudioRecord findRecord(int audioId) {
+        return noteRepository.getRecord(audioId);
     }
 
     void updateFavorite(Favorite favorite) {
@@ -163,8 +163,8 @@ public class FavoriteViewModel extends AndroidViewModel {
 
     }
 
-    void downloadTrack(MediaEntry track, String subDir) {
-        Flowable noteUpdates = noteRepository.observeAudio(track, subDir)
+    void downloadTrack(MediaEntry track, String description) {
+        Flowable noteUpdates = noteRepository.observeAudio(track, description)
                 .subscribeOn(Schedulers.io())
                 .observeOn(b.b.a.b.a_2.a())
                 .distinctUntilChanged(aud -> aud.status);

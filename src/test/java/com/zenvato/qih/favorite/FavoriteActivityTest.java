@@ -193,7 +193,7 @@ public class FavoriteActivityTest {
         assertEquals(app.getString(R.string.download_in_progress_message), ShadowToast.getTextOfLatestToast());
         assertEquals(1, downloads.getRequestCount());
 
-        long id = activity.viewModel.getItemAt(activity.viewModel.getCurrentItem().hashKey()).id;
+        long id = activity.viewModel.findRecord(activity.viewModel.getCurrentItem().hashKey()).id;
         DownloadManager.Request request = downloads.getRequest(id);
         File target = new File(shadowOf(request).getDestination().getPath());
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
@@ -203,7 +203,7 @@ public class FavoriteActivityTest {
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         poll(() -> "lecture-3.wav downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        MainLooper.idleUntil(() -> activity.viewModel.getItemAt(activity.viewModel.getCurrentItem().hashKey()) == null);
+        MainLooper.idleUntil(() -> activity.viewModel.findRecord(activity.viewModel.getCurrentItem().hashKey()) == null);
 
         play(activity, 0);
         assertEquals(target, activity.viewModel.getCurrentItem().file);
