@@ -13,32 +13,32 @@ import com.zenvato.qih.common.repository.TrackStore;
 public final class DownloadViewModelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Application> applicationProvider;
 
-    private final javax.inject.Provider<PlayerController> repositoryProvider;
+    private final javax.inject.Provider<PlayerController> playerControllerProvider;
 
-    private final javax.inject.Provider<AudioStore> dataSourceProvider;
+    private final javax.inject.Provider<AudioStore> audioStoreProvider;
 
-    private final javax.inject.Provider<TrackStore> cacheProvider;
+    private final javax.inject.Provider<TrackStore> trackStoreProvider;
 
-    private final javax.inject.Provider<KeyValueStore> preferencesProvider;
+    private final javax.inject.Provider<KeyValueStore> keyValueStoreProvider;
 
     public DownloadViewModelFactory(javax.inject.Provider<Application> applicationProvider,
-            javax.inject.Provider<PlayerController> repositoryProvider,
-            javax.inject.Provider<AudioStore> dataSourceProvider, javax.inject.Provider<TrackStore> cacheProvider,
-            javax.inject.Provider<KeyValueStore> preferencesProvider) {
+            javax.inject.Provider<PlayerController> playerControllerProvider,
+            javax.inject.Provider<AudioStore> audioStoreProvider, javax.inject.Provider<TrackStore> trackStoreProvider,
+            javax.inject.Provider<KeyValueStore> keyValueStoreProvider) {
         this.applicationProvider = applicationProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.cacheProvider = cacheProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.playerControllerProvider = playerControllerProvider;
+        this.audioStoreProvider = audioStoreProvider;
+        this.trackStoreProvider = trackStoreProvider;
+        this.keyValueStoreProvider = keyValueStoreProvider;
     }
 
     public static DownloadViewModelFactory create(javax.inject.Provider<Application> applicationProvider,
-            javax.inject.Provider<PlayerController> repositoryProvider,
-            javax.inject.Provider<AudioStore> dataSourceProvider,
-            javax.inject.Provider<TrackStore> cacheProvider,
-            javax.inject.Provider<KeyValueStore> preferencesProvider) {
-        return new DownloadViewModelFactory(applicationProvider, repositoryProvider,
-                dataSourceProvider, cacheProvider, preferencesProvider);
+            javax.inject.Provider<PlayerController> playerControllerProvider,
+            javax.inject.Provider<AudioStore> audioStoreProvider,
+            javax.inject.Provider<TrackStore> trackStoreProvider,
+            javax.inject.Provider<KeyValueStore> keyValueStoreProvider) {
+        return new DownloadViewModelFactory(applicationProvider, playerControllerProvider,
+                audioStoreProvider, trackStoreProvider, keyValueStoreProvider);
     }
 
     /**
@@ -46,8 +46,8 @@ public final class DownloadViewModelFactory implements dagger.internal.Factory {
      * constructor: application, player controller, audio store, track store, key-value store.
      */
     public DownloadViewModel createViewModel() {
-        return new DownloadViewModel(applicationProvider.get(), repositoryProvider.get(),
-                dataSourceProvider.get(), cacheProvider.get(), preferencesProvider.get());
+        return new DownloadViewModel(applicationProvider.get(), playerControllerProvider.get(),
+                audioStoreProvider.get(), trackStoreProvider.get(), keyValueStoreProvider.get());
     }
 
     @Override

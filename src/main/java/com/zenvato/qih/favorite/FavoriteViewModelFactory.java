@@ -11,52 +11,51 @@ import com.zenvato.qih.common.repository.PlayerController;
 import com.zenvato.qih.common.repository.TrackStore;
 
 /**
- * Builds a new FavoriteViewModel on every call and keeps none, calling b() on each provider again
+ * Builds a new FavoriteViewModel on every call and keeps none, calling get() on each provider again
  * each time.
  */
 public final class FavoriteViewModelFactory implements Factory {
   private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.inject.Provider<PlayerController> dataSourceProvider;
+  private final javax.inject.Provider<PlayerController> playerControllerProvider;
 
-  private final javax.inject.Provider<AudioStore> preferencesProvider;
+  private final javax.inject.Provider<AudioStore> audioStoreProvider;
 
-  private final javax.inject.Provider<TrackStore> cacheProvider;
+  private final javax.inject.Provider<TrackStore> trackStoreProvider;
 
-  private final javax.inject.Provider<ItemStore> networkProvider;
+  private final javax.inject.Provider<ItemStore> itemStoreProvider;
 
-  private final javax.inject.Provider<KeyValueStore> repositoryProvider;
+  private final javax.inject.Provider<KeyValueStore> keyValueStoreProvider;
 
   public FavoriteViewModelFactory(javax.inject.Provider<Application> applicationProvider,
-      javax.inject.Provider<PlayerController> dataSourceProvider,
-      javax.inject.Provider<AudioStore> preferencesProvider,
-      javax.inject.Provider<TrackStore> cacheProvider, javax.inject.Provider<ItemStore> networkProvider,
-      javax.inject.Provider<KeyValueStore> repositoryProvider) {
+      javax.inject.Provider<PlayerController> playerControllerProvider,
+      javax.inject.Provider<AudioStore> audioStoreProvider,
+      javax.inject.Provider<TrackStore> trackStoreProvider, javax.inject.Provider<ItemStore> itemStoreProvider,
+      javax.inject.Provider<KeyValueStore> keyValueStoreProvider) {
     this.applicationProvider = applicationProvider;
-    this.dataSourceProvider = dataSourceProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.cacheProvider = cacheProvider;
-    this.networkProvider = networkProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.playerControllerProvider = playerControllerProvider;
+    this.audioStoreProvider = audioStoreProvider;
+    this.trackStoreProvider = trackStoreProvider;
+    this.itemStoreProvider = itemStoreProvider;
+    this.keyValueStoreProvider = keyValueStoreProvider;
   }
 
   public static FavoriteViewModelFactory create(javax.inject.Provider<Application> applicationProvider,
-      javax.inject.Provider<PlayerController> dataSourceProvider,
-      javax.inject.Provider<AudioStore> preferencesProvider,
-      javax.inject.Provider<TrackStore> cacheProvider, javax.inject.Provider<ItemStore> networkProvider,
-      javax.inject.Provider<KeyValueStore> repositoryProvider) {
-    return new FavoriteViewModelFactory(applicationProvider, dataSourceProvider, preferencesProvider,
-        cacheProvider, networkProvider, repositoryProvider);
+      javax.inject.Provider<PlayerController> playerControllerProvider,
+      javax.inject.Provider<AudioStore> audioStoreProvider,
+      javax.inject.Provider<TrackStore> trackStoreProvider, javax.inject.Provider<ItemStore> itemStoreProvider,
+      javax.inject.Provider<KeyValueStore> keyValueStoreProvider) {
+    return new FavoriteViewModelFactory(applicationProvider, playerControllerProvider, audioStoreProvider,
+        trackStoreProvider, itemStoreProvider, keyValueStoreProvider);
   }
 
   /**
    * Argument order must match the FavoriteViewModel constructor: Application, PlayerController,
-   * AudioStore, TrackStore, ItemStore, KeyValueStore. Go by the type parameters, since field names
-   * such as dataSourceProvider and cacheProvider do not match the types they hold.
+   * AudioStore, TrackStore, ItemStore, KeyValueStore.
    */
   public FavoriteViewModel createViewModel() {
-    return new FavoriteViewModel(applicationProvider.get(), dataSourceProvider.get(),
-        preferencesProvider.get(), cacheProvider.get(), networkProvider.get(), repositoryProvider.get());
+    return new FavoriteViewModel(applicationProvider.get(), playerControllerProvider.get(),
+        audioStoreProvider.get(), trackStoreProvider.get(), itemStoreProvider.get(), keyValueStoreProvider.get());
   }
 
   @Override
