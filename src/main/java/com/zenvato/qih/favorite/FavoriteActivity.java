@@ -220,14 +220,14 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         if (favorites != null && favorites.size() != 0) {
             activity.rvFavorite.setVisibility(View.VISIBLE);
             activity.emptyFavorite.setVisibility(View.GONE);
-            // Each non-empty list gets a fresh adapter, and the play, delete and note events are
+            // Each non-empty list gets a fresh adapter, and the play, trash and note events are
             // subscribed again.
             activity.adapter = new FavoriteAdapter(favorites);
             activity.rvFavorite.setAdapter(activity.adapter);
             activity.rvFavorite.post(RefreshRunnable.create(activity));
             activity.adapter.getPlayEvents().a(activity, ErrorLogObserver.create(activity));
             activity.adapter.getTrashEvents().a(activity, PlayObserver.create(activity));
-            activity.adapter.getDeleteEvents().a(activity, RemoveFavoriteObserver.create(activity));
+            activity.adapter.getNoteEvents().a(activity, RemoveFavoriteObserver.create(activity));
             return;
         }
         // A null or empty list shows the empty-state text and hides the list.

@@ -29,13 +29,13 @@ public class FavoriteAdapter$FavoriteViewHolder_ViewBinding implements Unbinder 
 
     target.title = butterknife.a.b_2.a(source, R.id.title, "field 'title'", TextView.class);
     target.equalizer = butterknife.a.b_2.a(source, R.id.equalizer, "field 'equalizer'", AVLoadingIndicatorView.class);
-    View note = butterknife.a.b_2.a(source, R.id.note, "field 'note' and method 'itemClick'");
+    View note = butterknife.a.b_2.a(source, R.id.note, "field 'note' and method 'noteClick'");
     target.note = butterknife.a.b_2.b(note, R.id.note, "field 'note'", ImageButton.class);
     noteView = note;
     note.setOnClickListener(new butterknife.a.a_2() {
       @Override
       public void a(View view) {
-        target.itemClick(view);
+        target.noteClick(view);
       }
     });
     View trash = butterknife.a.b_2.a(source, R.id.trash, "field 'trash' and method 'trashClick'");

@@ -32,7 +32,7 @@ public class FavoriteAdapter extends com.daimajia.swipe.a.a_2 {
      * all three, so observers of an earlier adapter's streams get nothing more.
      */
     private static android.arch.lifecycle.m<MediaEntry> playEvents;
-    private static android.arch.lifecycle.m<Favorite> deleteEvents;
+    private static android.arch.lifecycle.m<Favorite> noteEvents;
     private static android.arch.lifecycle.m<Favorite> trashEvents;
 
     private List<Favorite> items;
@@ -45,7 +45,7 @@ public class FavoriteAdapter extends com.daimajia.swipe.a.a_2 {
 
     FavoriteAdapter(List<Favorite> items) {
         playEvents = new android.arch.lifecycle.m<>();
-        deleteEvents = new android.arch.lifecycle.m<>();
+        noteEvents = new android.arch.lifecycle.m<>();
         trashEvents = new android.arch.lifecycle.m<>();
         selectedPosition = -1;
         this.items = items;
@@ -129,8 +129,8 @@ public class FavoriteAdapter extends com.daimajia.swipe.a.a_2 {
         return playEvents;
     }
 
-    android.arch.lifecycle.m<Favorite> getDeleteEvents() {
-        return deleteEvents;
+    android.arch.lifecycle.m<Favorite> getNoteEvents() {
+        return noteEvents;
     }
 
     android.arch.lifecycle.m<Favorite> getTrashEvents() {
@@ -163,8 +163,8 @@ public class FavoriteAdapter extends com.daimajia.swipe.a.a_2 {
         }
 
         @OnClick(R.id.note)
-        void itemClick(View view) {
-            deleteEvents.a((Favorite) view.getTag());
+        void noteClick(View view) {
+            noteEvents.a((Favorite) view.getTag());
         }
 
         @OnClick(R.id.layout_favorite)
