@@ -39,7 +39,7 @@ public class DownloadAdapter extends com.daimajia.swipe.a.a_2 {
         selectedTrack = new m<>();
         deleteRequest = new m<>();
         // -1 means no row is selected, and row_click skips refreshing an old row in that case.
-        selectedPosition = -1;
+        selectedPosition = RecyclerView.NO_POSITION;
         this.downloads = downloads;
     }
 
@@ -142,7 +142,7 @@ public class DownloadAdapter extends com.daimajia.swipe.a.a_2 {
 
             selectedTrack.a((MediaEntry) linearLayoutView.getTag());
 
-            if (oldPosition != -1)
+            if (oldPosition != RecyclerView.NO_POSITION)
                 recyclerView.getAdapter().c(oldPosition);
         }
 
@@ -166,7 +166,7 @@ public class DownloadAdapter extends com.daimajia.swipe.a.a_2 {
                 if (position < selectedPosition)
                     selectedPosition--;
                 else if (position == selectedPosition)
-                    selectedPosition = -1;
+                    selectedPosition = RecyclerView.NO_POSITION;
                 adapter.d(position);
                 adapter.a(position, adapter.downloads.size());
             } catch (Exception ex) {

@@ -1,6 +1,7 @@
 package com.zenvato.qih.favorite;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -187,10 +188,10 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         }
         if (status.rowId == current.id) {
             // Only these status codes change the button; any other code leaves it as it was.
-            if (status.status == 1 || status.status == 4) {
+            if (status.status == DownloadManager.STATUS_PENDING || status.status == DownloadManager.STATUS_PAUSED) {
                 activity.btnDownload.setEnabled(true);
                 activity.btnDownload.setActivated(true);
-            } else if (status.status == 8) {
+            } else if (status.status == DownloadManager.STATUS_SUCCESSFUL) {
                 activity.btnDownload.setActivated(false);
                 activity.btnDownload.setEnabled(false);
             }
@@ -423,8 +424,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
 
         layoutSeekbar.setVisibility(View.VISIBLE);
         rvFavorite.setLayoutManager(new LinearLayoutManager(this));
-        // 1 = vertical divider orientation
-        rvFavorite.a(new ai(this, 1));
+        rvFavorite.a(new ai(this, ai.VERTICAL));
 
         // viewModelFactory must already be set at this point, because the view model is obtained
         // with it.

@@ -47,7 +47,7 @@ public class FavoriteAdapter extends com.daimajia.swipe.a.a_2 {
         playEvents = new android.arch.lifecycle.m<>();
         noteEvents = new android.arch.lifecycle.m<>();
         trashEvents = new android.arch.lifecycle.m<>();
-        selectedPosition = -1;
+        selectedPosition = RecyclerView.NO_POSITION;
         this.items = items;
     }
 
@@ -181,7 +181,7 @@ public class FavoriteAdapter extends com.daimajia.swipe.a.a_2 {
 
             playEvents.a((MediaEntry) parent.getTag());
 
-            if (prevSelected != -1) {
+            if (prevSelected != RecyclerView.NO_POSITION) {
                 recycler.getAdapter().c(prevSelected);
             }
         }
