@@ -41,10 +41,10 @@ public class FavoriteViewModel extends AndroidViewModel {
     private final CompositeDisposable playDisposables;
     final android.arch.lifecycle.m<PlayerState> loadingState;
     final android.arch.lifecycle.m<String> errorMessage;
-    private final TrackStore recordingRepository;
+    private final TrackStore trackStore;
     private final ItemStore favoritesRepository;
 
-    final AudioStore noteRepository;
+    final AudioStore audioStore;
     final KeyValueStore settings;
 
     /**
@@ -58,7 +58,7 @@ public class FavoriteViewModel extends AndroidViewModel {
     FavoriteViewModel(Application application,
                       PlayerController controller,
                       AudioStore repository,
-                      TrackStore recordingRepository,
+                      TrackStore trackStore,
                       ItemStore favoritesRepository,
                       KeyValueStore settings) {
         super(application);
@@ -72,8 +72,8 @@ public class FavoriteViewModel extends AndroidViewModel {
         this.playDisposables = new CompositeDisposable();
 
         this.player = controller;
-        this.noteRepository = repository;
-        this.recordingRepository = recordingRepository;
+        this.audioStore = repository;
+        this.trackStore = trackStore;
         this.favoritesRepository = favoritesRepository;
         this.settings = settings;
     }
@@ -105,7 +105,7 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     AudioRecord findRecord(int audioId) {
-        return noteRepository.getRecord(audioId);
+        return audioStore.getRecord(audioId);
     }
 
     void updateFavorite(Favorite favorite) {
@@ -136,7 +136,7 @@ public class FavoriteViewModel extends AndroidViewModel {
 
             // Looks up a stored track by the entry's hash key. The three callbacks handle found,
             // failed and empty. It is kept with the play subscriptions, so a newer start cancels it.
-            playDisposables.add(this.recordingRepository.getById(entry.hashKey())
+            playDisposables.add(this.trackStore.getById(entry.hashKey())
                     .subscribeOn(Schedulers.io())
                     .observeOn(b.b.a.b.a_2.a())
                     .subscribe(download -> {
@@ -144,7 +144,7 @@ public class FavoriteViewModel extends AndroidViewModel {
                         // This tests the download just assigned. When it is present, the local
                         // file is resolved from the URL kept in genre.
                         if (getPendingRequest() != null) {
-                            entry.file = noteRepository.getFile(FilenameUtils.getName(entry.genre));
+                            entry.file = audioStore.getFile(FilenameUtils.getName(entry.genre));
                         }
 
                         playRecording(entry, playerControlView, eventHandler);
@@ -164,11 +164,11 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     void downloadTrack(MediaEntry track, String description) {
-        Flowable noteUpdates = noteRepository.observeAudio(track, description)
+        Flowable statusUpdates = audioStore.observeAudio(track, description)
                 .subscribeOn(Schedulers.io())
                 .observeOn(b.b.a.b.a_2.a())
                 .distinctUntilChanged(aud -> aud.status);
-        disposables.add(noteUpdates.subscribe(audio -> {
+        disposables.add(statusUpdates.subscribe(audio -> {
                     downloadStatus.a((DownloadRecord) audio);
                 },
                 throwable -> {
