@@ -431,7 +431,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         viewModel = android.arch.lifecycle.t.a(this, viewModelFactory).a(FavoriteViewModel.class);
 
         viewModel.getFavorites().a(this, FavoriteListObserver.create(this));
-        viewModel.getStateEvents().a(this, NoteUpdatedObserver.create(this));
+        viewModel.getPlayerState().a(this, NoteUpdatedObserver.create(this));
 
         playerControls.setPlaybackPreparer(this);
 

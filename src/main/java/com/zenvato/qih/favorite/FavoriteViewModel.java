@@ -39,7 +39,7 @@ public class FavoriteViewModel extends AndroidViewModel {
      * own before a new lookup.
      */
     private final CompositeDisposable playDisposables;
-    final android.arch.lifecycle.m<PlayerState> loadingState;
+    final android.arch.lifecycle.m<PlayerState> playerState;
     final android.arch.lifecycle.m<String> errorMessage;
     private final TrackStore trackStore;
     private final ItemStore favoritesRepository;
@@ -63,7 +63,7 @@ public class FavoriteViewModel extends AndroidViewModel {
                       KeyValueStore settings) {
         super(application);
 
-        this.loadingState = new android.arch.lifecycle.m<>();
+        this.playerState = new android.arch.lifecycle.m<>();
         this.errorMessage = new android.arch.lifecycle.m<>();
         this.favorites = new android.arch.lifecycle.m<>();
         this.downloadStatus = new android.arch.lifecycle.m<>();
@@ -86,10 +86,10 @@ public class FavoriteViewModel extends AndroidViewModel {
         playDisposables.add(player.prepare(new ArrayList<MediaEntry>() {{
             add(entry);
         }}, playerControlView, StreamType.Recording, true, FavoriteActivity.class).observeOn(b.b.a.b.a_2.a())
-                .subscribe(loadingState::a, throwable -> {
+                .subscribe(playerState::a, throwable -> {
                     // On failure the state goes to RELEASE before the error text is posted, so
                     // observers see playback end first.
-                    loadingState.a(PlayerState.RELEASE);
+                    playerState.a(PlayerState.RELEASE);
                     stopPlayer();
                     errorMessage.a(throwable.getLocalizedMessage());
                 }));
@@ -130,7 +130,7 @@ public class FavoriteViewModel extends AndroidViewModel {
 
         // A null entry only posts RELEASE; nothing is looked up or played.
         if (entry == null) {
-            this.loadingState.a(PlayerState.RELEASE);
+            this.playerState.a(PlayerState.RELEASE);
         }
         else {
 
@@ -210,8 +210,8 @@ public class FavoriteViewModel extends AndroidViewModel {
             loadFavorites();
         }
     }
-    android.arch.lifecycle.m<PlayerState> getStateEvents() {
-        return this.loadingState;
+    android.arch.lifecycle.m<PlayerState> getPlayerState() {
+        return this.playerState;
     }
 
     android.arch.lifecycle.m<String> getErrorMessage() {
@@ -231,7 +231,7 @@ public class FavoriteViewModel extends AndroidViewModel {
         // The player is released before RELEASE is posted, so observers reacting to RELEASE find
         // it already released.
         this.player.release();
-        this.loadingState.a(PlayerState.RELEASE);
+        this.playerState.a(PlayerState.RELEASE);
     }
 
     void pausePlayer() {

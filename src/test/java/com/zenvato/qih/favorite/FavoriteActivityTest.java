@@ -239,10 +239,10 @@ public class FavoriteActivityTest {
 
         service.b(new com.google.android.exoplayer2.h_2(com.google.android.exoplayer2.h_2.TYPE_RENDERER,
                 new IllegalStateException("decoder failed")));
-        MainLooper.idleUntil(() -> activity.viewModel.getStateEvents().a() == PlayerState.RELEASE);
+        MainLooper.idleUntil(() -> activity.viewModel.getPlayerState().a() == PlayerState.RELEASE);
         assertNull(activity.viewModel.getCurrentItem());
         click(activity.playerControls.getChildAt(0));
-        MainLooper.idleUntil(() -> activity.viewModel.getStateEvents().a() == PlayerState.STARTED);
+        MainLooper.idleUntil(() -> activity.viewModel.getPlayerState().a() == PlayerState.STARTED);
         assertEquals("Lecture 1", activity.viewModel.getCurrentItem().title);
     }
 
@@ -256,7 +256,7 @@ public class FavoriteActivityTest {
         click(row(activity, 0).findViewById(R.id.layout_favorite));
         MainLooper.idleUntil(() -> "Media link unreachable".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
-        assertEquals(PlayerState.RELEASE, activity.viewModel.getStateEvents().a());
+        assertEquals(PlayerState.RELEASE, activity.viewModel.getPlayerState().a());
         assertNull(activity.viewModel.getCurrentItem());
         assertEquals(View.GONE, row(activity, 1).findViewById(R.id.equalizer).getVisibility());
         assertTrue(shadowOf(service).isStoppedBySelf());
@@ -291,7 +291,7 @@ public class FavoriteActivityTest {
         play(activity, 0);
 
         click(row(activity, 1).findViewById(R.id.layout_favorite));
-        MainLooper.idleUntil(() -> activity.viewModel.getStateEvents().a() == PlayerState.STARTED
+        MainLooper.idleUntil(() -> activity.viewModel.getPlayerState().a() == PlayerState.STARTED
                 && activity.viewModel.getCurrentItem() != null && "Lecture 1".equals(activity.viewModel.getCurrentItem().title));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.equalizer).getVisibility());
@@ -341,7 +341,7 @@ public class FavoriteActivityTest {
     /** Taps the row and waits until it plays. */
     private static void play(FavoriteActivity activity, int position) throws InterruptedException {
         click(row(activity, position).findViewById(R.id.layout_favorite));
-        MainLooper.idleUntil(() -> activity.viewModel.getStateEvents().a() == PlayerState.STARTED);
+        MainLooper.idleUntil(() -> activity.viewModel.getPlayerState().a() == PlayerState.STARTED);
         ShadowLooper.idleMainLooper();
     }
 
