@@ -84,23 +84,23 @@ public class DownloadViewModel extends AndroidViewModel {
                 .subscribe(downloads::a, ErrorConsumer.getInstance()));
     }
 
-    void play(MediaEntry createTrack, PlayerControlView playerControls, PendingIntent contentIntent) {
+    void play(MediaEntry track, PlayerControlView playerControls, PendingIntent contentIntent) {
         playDisposables.clear();
 
         // A null track only reports RELEASE, and the activity responds by pausing.
-        if (createTrack == null) {
+        if (track == null) {
             playerState.a(PlayerState.RELEASE);
         } else {
             // genre holds the filename set in DownloadAdapter.createTrack.
-            createTrack.file = fileStore.getFile(FilenameUtils.getName((createTrack.genre)));
-            startPlayback(createTrack, playerControls, contentIntent);
+            track.file = fileStore.getFile(FilenameUtils.getName((track.genre)));
+            startPlayback(track, playerControls, contentIntent);
         }
     }
 
-    void delete(Download... d){
+    void delete(Download... downloads){
         // A failure on one file is logged and the remaining files are still processed. A null file
         // is skipped.
-        for(Download download: d){
+        for(Download download: downloads){
             try {
                 File file = fileStore.getFile(download.getFilename());
                 if(file!=null)
@@ -111,7 +111,7 @@ public class DownloadViewModel extends AndroidViewModel {
             }
         }
         // Tracked with loads, so it is cancelled when the model is cleared.
-        loadDisposables.add(downloadStore.deleteAll(d)
+        loadDisposables.add(downloadStore.deleteAll(downloads)
                 .subscribeOn(Schedulers.io())
                 .observeOn(b.b.a.b.a_2.a())
                 .subscribe(ViewModelAction.create(this), ErrorConsumer.getInstance()));
