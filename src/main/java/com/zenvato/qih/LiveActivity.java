@@ -34,7 +34,7 @@ import com.google.android.a.i.af;
  */
 public class LiveActivity extends ag implements View.OnClickListener, PlayerListener, com.google.android.a.a.e {
     private static final String TAG = LiveActivity.class.getSimpleName();
-    private com.google.android.a.a.b_2 playerWrapper;
+    private com.google.android.a.a.b_2 audioCapabilitiesReceiver;
 
     PlayerController player;
     private boolean needsPrepare;
@@ -72,11 +72,11 @@ public class LiveActivity extends ag implements View.OnClickListener, PlayerList
         a((Toolbar) findViewById(R.id.live_toolbar));
         g().a(true);
 
-        /* Initialize the handler, the wrapper class and reset the resume position */
+        /* Initialize the handler, the audio capabilities receiver and reset the resume position */
         handler = new Handler();
-        playerWrapper = new com.google.android.a.a.b_2(this, this);
-        // Paired with playerWrapper.b() in onDestroy.
-        playerWrapper.a();
+        audioCapabilitiesReceiver = new com.google.android.a.a.b_2(this, this);
+        // Paired with audioCapabilitiesReceiver.b() in onDestroy.
+        audioCapabilitiesReceiver.a();
         this.resumePosition = 0;
 
         /* Hide unnecessary widgets/buttons/etc. */
@@ -138,7 +138,7 @@ public class LiveActivity extends ag implements View.OnClickListener, PlayerList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        playerWrapper.b();
+        audioCapabilitiesReceiver.b();
         releasePlayer();
     }
 
@@ -342,7 +342,7 @@ public class LiveActivity extends ag implements View.OnClickListener, PlayerList
      * Recreates the player, keeping its play and background state.
      */
     @Override
-    public void a(com.google.android.a.a.a_2 playbackevent) {
+    public void a(com.google.android.a.a.a_2 audioCapabilities) {
         // With no player there is nothing to recreate, so the event is ignored.
         if (player != null) {
             boolean backgrounded = player.isBackgrounded();
