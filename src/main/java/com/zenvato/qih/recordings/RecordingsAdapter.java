@@ -298,7 +298,7 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 					.c();
 		}
 
-		static void access$100(Context context, List resources, DialogInterface dialog, int which) {
+		static void openResource(Context context, List resources, DialogInterface dialog, int which) {
 			// Opens the value at the chosen index, in the same order as the dialog labels.
 			AppUtils.openUrl(context, ((KeyValue) resources.get(which)).value);
 		}

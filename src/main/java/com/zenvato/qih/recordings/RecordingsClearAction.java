@@ -5,7 +5,7 @@ import io.reactivex.functions.Action;
 final class RecordingsClearAction
         implements Action {
     /**
-     * Holds no state, so one shared instance is reused; run() only calls the static clearState.
+     * Holds no state, so one shared instance is reused; run() only calls the static onHistorySaved.
      */
     private static final RecordingsClearAction instance = new RecordingsClearAction();
 
@@ -17,6 +17,6 @@ final class RecordingsClearAction
     }
 
     public void run() throws Exception {
-        RecordingsViewModel.access$2100();
+        RecordingsViewModel.onHistorySaved();
     }
 }

@@ -7,7 +7,7 @@ final class RecordingsCompleteAction
         implements Action {
     private final RecordingsViewModel viewModel;
     /**
-     * Captured at creation; because run() takes no arguments, saveHistory always receives this same
+     * Captured at creation; because run() takes no arguments, storeHistory always receives this same
      * item.
      */
     private final ComboItem item;
@@ -22,6 +22,6 @@ final class RecordingsCompleteAction
     }
 
     public void run() throws Exception {
-        RecordingsViewModel.access$700(this.viewModel, this.item);
+        RecordingsViewModel.storeHistory(this.viewModel, this.item);
     }
 }

@@ -15,8 +15,8 @@ final class RecordingsDeleteErrorHandler
     }
 
     public void accept(Object object) throws Exception {
-        // Routes to handleDeleteError; a non-Throwable value fails the cast with
+        // Routes to onFavoriteSaveError; a non-Throwable value fails the cast with
         // ClassCastException first.
-        RecordingsViewModel.access$1300(this.viewModel, (Throwable) object);
+        RecordingsViewModel.onFavoriteSaveError(this.viewModel, (Throwable) object);
     }
 }

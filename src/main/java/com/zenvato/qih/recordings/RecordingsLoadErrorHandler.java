@@ -15,8 +15,8 @@ final class RecordingsLoadErrorHandler
     }
 
     public void accept(Object object) throws Exception {
-        // Calls handleInitialLoadError, not the handlePageLoadError that
+        // Calls onPlaybackError, not the onConfigLoadError that
         // RecordingsModelLoadErrorHandler uses; non-Throwables fail the cast.
-        RecordingsViewModel.access$1600(this.viewModel, (Throwable) object);
+        RecordingsViewModel.onPlaybackError(this.viewModel, (Throwable) object);
     }
 }

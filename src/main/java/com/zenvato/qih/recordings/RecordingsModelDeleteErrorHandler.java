@@ -15,8 +15,8 @@ final class RecordingsModelDeleteErrorHandler
     }
 
     public void accept(Object object) throws Exception {
-        // Calls handleDeleteFailure, a separate method from the handleDeleteError that
+        // Calls onPlaylistLoadError, a separate method from the onFavoriteSaveError that
         // RecordingsDeleteErrorHandler calls.
-        RecordingsViewModel.access$1900(this.viewModel, (Throwable) object);
+        RecordingsViewModel.onPlaylistLoadError(this.viewModel, (Throwable) object);
     }
 }

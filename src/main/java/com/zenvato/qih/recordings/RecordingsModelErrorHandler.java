@@ -3,7 +3,7 @@ package com.zenvato.qih.recordings;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each value it is given to the view model's handleError and keeps no state of its own.
+ * Forwards each value it is given to the view model's onHistorySaveError and keeps no state of its own.
  */
 final class RecordingsModelErrorHandler
         implements Consumer {
@@ -19,7 +19,7 @@ final class RecordingsModelErrorHandler
 
     public void accept(Object object) throws Exception {
         // The cast throws ClassCastException for any non-Throwable value; null passes through to
-        // handleError.
-        RecordingsViewModel.access$1700(this.viewModel, (Throwable) object);
+        // onHistorySaveError.
+        RecordingsViewModel.onHistorySaveError(this.viewModel, (Throwable) object);
     }
 }

@@ -15,8 +15,8 @@ final class RecordingsModelFetchErrorHandler
     }
 
     public void accept(Object object) throws Exception {
-        // Routes to handleFetchError; a non-Throwable value fails the cast with ClassCastException
+        // Routes to onHistoryReadError; a non-Throwable value fails the cast with ClassCastException
         // before the view model sees it.
-        RecordingsViewModel.access$1100(this.viewModel, (Throwable) object);
+        RecordingsViewModel.onHistoryReadError(this.viewModel, (Throwable) object);
     }
 }

@@ -15,8 +15,8 @@ final class RecordingsModelLoadErrorHandler
     }
 
     public void accept(Object object) throws Exception {
-        // Routes to handlePageLoadError, not handleError; a non-Throwable value fails the cast
+        // Routes to onConfigLoadError, not onHistorySaveError; a non-Throwable value fails the cast
         // with ClassCastException.
-        RecordingsViewModel.access$2000(this.viewModel, (Throwable) object);
+        RecordingsViewModel.onConfigLoadError(this.viewModel, (Throwable) object);
     }
 }

@@ -15,8 +15,8 @@ final class RecordingsModelRemoveErrorHandler
     }
 
     public void accept(Object object) throws Exception {
-        // Routes to handleRemoveError; a non-Throwable value fails the cast with
+        // Routes to onLookupError; a non-Throwable value fails the cast with
         // ClassCastException first.
-        RecordingsViewModel.access$1500(this.viewModel, (Throwable) object);
+        RecordingsViewModel.onLookupError(this.viewModel, (Throwable) object);
     }
 }

@@ -17,7 +17,7 @@ final class RecordingsModelResultHandler
 
     public void accept(Object object) throws Exception {
         // The value must be a PlaylistCombo; any other type throws ClassCastException and
-        // storeResult never runs. Null passes through.
-        RecordingsViewModel.access$600(this.viewModel, (PlaylistCombo) object);
+        // onPlaylistLoaded never runs. Null passes through.
+        RecordingsViewModel.onPlaylistLoaded(this.viewModel, (PlaylistCombo) object);
     }
 }

@@ -16,8 +16,8 @@ final class RecordingsModelSubscribeAction
     }
 
     public void subscribe(SingleEmitter object) throws Exception {
-        // Passes the incoming emitter straight to fetchPlaylist; the only state held is the view model
+        // Passes the incoming emitter straight to readHistory; the only state held is the view model
         // reference.
-        RecordingsViewModel.access$400(this.viewModel, object);
+        RecordingsViewModel.readHistory(this.viewModel, object);
     }
 }

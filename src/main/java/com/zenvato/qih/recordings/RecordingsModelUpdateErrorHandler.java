@@ -15,8 +15,8 @@ final class RecordingsModelUpdateErrorHandler
     }
 
     public void accept(Object object) throws Exception {
-        // Routes to handleUpdateError; a non-Throwable value fails the cast with
+        // Routes to onComboLoadError; a non-Throwable value fails the cast with
         // ClassCastException first.
-        RecordingsViewModel.access$1800(this.viewModel, (Throwable) object);
+        RecordingsViewModel.onComboLoadError(this.viewModel, (Throwable) object);
     }
 }

@@ -15,7 +15,7 @@ final class RecordingsModelValueHandler
     }
 
     public void accept(Object object) throws Exception {
-        // No cast here: any value, including null, reaches handleValue unchanged.
-        RecordingsViewModel.access$1000(this.viewModel, object);
+        // No cast here: any value, including null, reaches onHistoryRead unchanged.
+        RecordingsViewModel.onHistoryRead(this.viewModel, object);
     }
 }

@@ -23,6 +23,6 @@ final class RecordingsPageResultHandler
 
     public void accept(Object object) throws Exception {
         // The value must be a ComboResponse; other types throw ClassCastException.
-        RecordingsViewModel.access$200(this.viewModel, this.position, (ComboResponse) object);
+        RecordingsViewModel.onComboLoaded(this.viewModel, this.position, (ComboResponse) object);
     }
 }

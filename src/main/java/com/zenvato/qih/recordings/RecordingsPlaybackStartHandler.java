@@ -25,8 +25,8 @@ final class RecordingsPlaybackStartHandler
     }
 
     public void accept(Object object) throws Exception {
-        // The value must be a Long; any other type throws ClassCastException before startPlayback
+        // The value must be a Long; any other type throws ClassCastException before onFavoriteSaved
         // runs.
-        RecordingsViewModel.access$1200(this.viewModel, this.shouldPlay, this.item, (Long) object);
+        RecordingsViewModel.onFavoriteSaved(this.viewModel, this.shouldPlay, this.item, (Long) object);
     }
 }

@@ -24,6 +24,6 @@ final class RecordingsPlaylistRemoveListener
 
     public void onClick(DialogInterface dialogInterface, int i) {
         // Calls a static method on PlaylistRowViewHolder, so no view holder instance is held here.
-        RecordingsAdapter.PlaylistRowViewHolder.access$100(this.context, this.list, dialogInterface, i);
+        RecordingsAdapter.PlaylistRowViewHolder.openResource(this.context, this.list, dialogInterface, i);
     }
 }

@@ -15,8 +15,8 @@ final class RecordingsSaveErrorHandler
     }
 
     public void accept(Object object) throws Exception {
-        // Routes to handleSaveError; a non-Throwable value fails the cast with ClassCastException
+        // Routes to onDownloadError; a non-Throwable value fails the cast with ClassCastException
         // first.
-        RecordingsViewModel.access$1400(this.viewModel, (Throwable) object);
+        RecordingsViewModel.onDownloadError(this.viewModel, (Throwable) object);
     }
 }

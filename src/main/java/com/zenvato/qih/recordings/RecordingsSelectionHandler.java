@@ -21,7 +21,7 @@ final class RecordingsSelectionHandler
     }
 
     public void accept(Object object) throws Exception {
-        // The incoming value is passed without a cast, so handleSelection receives it as Object.
-        RecordingsViewModel.access$900(this.viewModel, this.item, object);
+        // The incoming value is passed without a cast, so onLookupResult receives it as Object.
+        RecordingsViewModel.onLookupResult(this.viewModel, this.item, object);
     }
 }

@@ -6,7 +6,7 @@ import com.zenvato.qih.common.viewmodel.DownloadRecord;
 final class RecordingsTransformer
         implements Function {
     /**
-     * Holds no state, so one shared instance is reused. apply() returns what the static transform
+     * Holds no state, so one shared instance is reused. apply() returns what the static statusOf
      * yields for the record.
      */
     private static final RecordingsTransformer instance = new RecordingsTransformer();
@@ -19,6 +19,6 @@ final class RecordingsTransformer
     }
 
     public Object apply(Object object) throws Exception {
-        return RecordingsViewModel.access$100((DownloadRecord) object);
+        return RecordingsViewModel.statusOf((DownloadRecord) object);
     }
 }

@@ -93,7 +93,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 				.subscribe(RecordingsSessionSetter.create(this), RecordingsModelLoadErrorHandler.create(this)));
 	}
 
-	static Integer access$100(DownloadRecord record) throws Exception {
+	static Integer statusOf(DownloadRecord record) throws Exception {
 		return record.status;
 	}
 
@@ -102,7 +102,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	 * Otherwise the first entry with a non-zero selected flag is used, or 0. With comboId -1, ids
 	 * [5,7,9] and flags [0,1,1], playlist 7 loads.
 	 */
-	static void access$200(RecordingsViewModel model, int comboId, ComboResponse response) throws Exception {
+	static void onComboLoaded(RecordingsViewModel model, int comboId, ComboResponse response) throws Exception {
 		if (response.items != null && response.items.size() != 0) {
 			model.playlistResponse.a(response);
 			// Without an explicit id, fall back to the first entry flagged as selected
@@ -130,7 +130,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	 * History is stored as JSON under "GIML_HISTORY". Its absence is emitted as a
 	 * NullPointerException error, not as a value.
 	 */
-	static void access$400(RecordingsViewModel model, SingleEmitter emitter) throws Exception {
+	static void readHistory(RecordingsViewModel model, SingleEmitter emitter) throws Exception {
 		com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder().build();
 		Object stored = model.preferences.get("GIML_HISTORY");
 		if (stored != null) {
@@ -144,17 +144,17 @@ public class RecordingsViewModel extends AndroidViewModel {
 	 * The current track is stopped before the new detail is published, so it does not keep playing
 	 * against the new list.
 	 */
-	static void access$600(RecordingsViewModel model, PlaylistCombo combo) throws Exception {
+	static void onPlaylistLoaded(RecordingsViewModel model, PlaylistCombo combo) throws Exception {
 		model.stopPlayback();
 		model.playlistDetail.a(combo);
 	}
 
-	static void access$700(RecordingsViewModel model, ComboItem trackEntry) throws Exception {
+	static void storeHistory(RecordingsViewModel model, ComboItem trackEntry) throws Exception {
 		com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder().build();
 		model.preferences.put("GIML_HISTORY", moshi.adapter(ComboItem.class).toJson(trackEntry));
 	}
 
-	static void access$900(RecordingsViewModel model, MediaEntry recording, Object item) throws Exception {
+	static void onLookupResult(RecordingsViewModel model, MediaEntry recording, Object item) throws Exception {
 		// A Favorite result is published. A Download result is stored and points the recording at
 		// its local copy.
 		if (item instanceof Favorite) {
@@ -169,18 +169,18 @@ public class RecordingsViewModel extends AndroidViewModel {
 		}
 	}
 
-	static void access$1000(RecordingsViewModel model, Object item) throws Exception {
+	static void onHistoryRead(RecordingsViewModel model, Object item) throws Exception {
 		ComboItem trackEntry = (ComboItem) item;
 		// Falls back to -1 when autoSelect is off or there is no history.
 		model.highlightRecording(model.autoSelect && trackEntry != null ? trackEntry.comboItemId : -1);
 	}
 
-	static void access$1100(RecordingsViewModel model, Throwable error) throws Exception {
+	static void onHistoryReadError(RecordingsViewModel model, Throwable error) throws Exception {
 		model.highlightRecording(-1);
 		e.a.a_2.a(error);
 	}
 
-	static void access$1200(RecordingsViewModel model, boolean updated, Favorite favorite, Long id) throws Exception {
+	static void onFavoriteSaved(RecordingsViewModel model, boolean updated, Favorite favorite, Long id) throws Exception {
 		// `updated` is true when a favorite already existed. The returned id is written back
 		// before publishing.
 		Toast.makeText(model.getApplication().getApplicationContext(), updated ? "Note updated" : "Added to favorites",
@@ -189,34 +189,34 @@ public class RecordingsViewModel extends AndroidViewModel {
 		model.getFavorite().a(favorite);
 	}
 
-	static void access$1300(RecordingsViewModel model, Throwable error) throws Exception {
+	static void onFavoriteSaveError(RecordingsViewModel model, Throwable error) throws Exception {
 		Crashlytics.logException(error);
 		model.errorMessage.a(error.getLocalizedMessage());
 		e.a.a_2.a(error);
 	}
 
-	static void access$1400(RecordingsViewModel model, Throwable error) throws Exception {
+	static void onDownloadError(RecordingsViewModel model, Throwable error) throws Exception {
 		model.errorMessage.a(error.toString());
 		e.a.a_2.a(error);
 	}
 
-	static void access$1500(RecordingsViewModel model, Throwable error) throws Exception {
+	static void onLookupError(RecordingsViewModel model, Throwable error) throws Exception {
 		Crashlytics.logException(error);
 		model.errorMessage.a(model.getApplication().getString(R.string.error_repository));
 	}
 
-	static void access$1600(RecordingsViewModel model, Throwable error) throws Exception {
+	static void onPlaybackError(RecordingsViewModel model, Throwable error) throws Exception {
 		model.playbackState.a(PlayerState.RELEASE);
 		model.stopPlayback();
 		model.errorMessage.a(error.getLocalizedMessage());
 	}
 
-	static void access$1700(RecordingsViewModel model, Throwable error) throws Exception {
+	static void onHistorySaveError(RecordingsViewModel model, Throwable error) throws Exception {
 		Crashlytics.logException(error);
 		model.errorMessage.a(error.toString());
 	}
 
-	static void access$1800(RecordingsViewModel model, Throwable error) throws Exception {
+	static void onComboLoadError(RecordingsViewModel model, Throwable error) throws Exception {
 		e.a.a_2.a(error);
 		// Only timeouts and unknown hosts produce a user-facing message. Other errors produce
 		// none.
@@ -225,14 +225,14 @@ public class RecordingsViewModel extends AndroidViewModel {
 		}
 	}
 
-	static void access$1900(RecordingsViewModel model, Throwable error) throws Exception {
+	static void onPlaylistLoadError(RecordingsViewModel model, Throwable error) throws Exception {
 		e.a.a_2.a(error);
 		if (error instanceof SocketTimeoutException || error instanceof UnknownHostException) {
 			model.errorMessage.a(model.getApplication().getApplicationContext().getString(R.string.error_download_data));
 		}
 	}
 
-	static void access$2000(RecordingsViewModel model, Throwable error) throws Exception {
+	static void onConfigLoadError(RecordingsViewModel model, Throwable error) throws Exception {
 		// An empty database result is not an error here
 		if (error instanceof android.arch.b.b.b_2) {
 			return;
@@ -241,7 +241,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 		model.errorMessage.a(model.getApplication().getString(R.string.error_repository));
 	}
 
-	static void access$2100() throws Exception {}
+	static void onHistorySaved() throws Exception {}
 
 	final void playRecordingList(MediaEntry entry, PlayerControlView playerView, PendingIntent notificationIntent) {
 		// Plays a one-item queue.

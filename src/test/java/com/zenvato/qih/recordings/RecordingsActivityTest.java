@@ -290,9 +290,9 @@ public class RecordingsActivityTest {
         ComboResponse bothFlagged = new com.squareup.moshi.Moshi.Builder().build().adapter(ComboResponse.class).fromJson(
                 "{\"items\":[{\"id\":1011,\"playlistcomboitemdefault\":1},{\"id\":1012,\"playlistcomboitemdefault\":1}],\"showcombo\":true}");
 
-        RecordingsViewModel.access$200(activity.viewModel, -1, bothFlagged);
+        RecordingsViewModel.onComboLoaded(activity.viewModel, -1, bothFlagged);
         MainLooper.idleUntil(() -> activity.viewModel.getPlaylistDetail().a().comboId == 1011);
-        RecordingsViewModel.access$200(activity.viewModel, 1012, bothFlagged);
+        RecordingsViewModel.onComboLoaded(activity.viewModel, 1012, bothFlagged);
         MainLooper.idleUntil(() -> activity.viewModel.getPlaylistDetail().a().comboId == 1012);
     }
 
