@@ -91,18 +91,18 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 		// row would keep the previous row's state.
 		holder.setResourceTags(null);
 		holder.equalizer.hide();
-		holder.setTitleHtml(values.get(playlist.startTime));
+		holder.setTitleHtml(values.get(playlist.titleColId));
 
 		String streamName = "";
-		// The endTime column may hold several entries separated by "::". Only the first is played,
+		// The audioColId column may hold several entries separated by "::". Only the first is played,
 		// so "a||T::b" plays "a||T".
-		if(values.get(playlist.endTime) != null) {
-			streamName = values.get(playlist.endTime).split("::")[0];
+		if(values.get(playlist.audioColId) != null) {
+			streamName = values.get(playlist.audioColId).split("::")[0];
 		}
 		else {
 			// A missing stream is only reported. The row still binds, with an empty stream name
 			// and so an empty genre.
-			Crashlytics.logException(new Throwable("null audio at Section: "+playlist.a()+", Playlist: "+values.get(playlist.startTime)));
+			Crashlytics.logException(new Throwable("null audio at Section: "+playlist.a()+", Playlist: "+values.get(playlist.titleColId)));
 		}
 		holder.itemView.setTag(createRecording(row.rowId, streamName, playlist));
 		holder.itemView.setSelected(selectedPosition == sectionPosition);
@@ -115,9 +115,9 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 
 		// A row whose resource columns are all null or empty ends up with an empty tag list, which
 		// hides its button.
-		if (playlist.items != null && playlist.items.size() > 0){
+		if (playlist.iconicLinkCols != null && playlist.iconicLinkCols.size() > 0){
 			List<KeyValue> tags = new ArrayList<>();
-			for (IconicLink item : playlist.items) {
+			for (IconicLink item : playlist.iconicLinkCols) {
 				String audioList = values.get(item.id);
 				if (audioList == null || audioList.isEmpty()) {
 					continue;
