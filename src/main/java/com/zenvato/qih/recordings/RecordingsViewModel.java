@@ -53,7 +53,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	private final SettingsStore            playlistRepository;
 	private final PlayerController         playerManager;
 	final         AudioStore               noteRepository;
-	private final ApiService               playbackController;
+	private final ApiService               apiService;
 	private final TrackStore               queueManager;
 	private final ItemStore favoritesStore;
 	final         KeyValueStore            preferences;
@@ -61,7 +61,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	 * The stored history's selectedId is used only while this is true. Otherwise -1 is passed.
 	 */
 	boolean autoSelect  = false;
-	private   int                                   playlistId;
+	private   int                                   subgroupId;
 	final     m<PlaylistCombo> playlistDetail        = new m<>();
 	final     m<PlayerState>   playbackState         = new m<>();
 	final     m<ComboResponse> playlistResponse     = new m<>();
@@ -85,7 +85,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 		this.queueManager = queueManager;
 		this.favoritesStore = favoritesStore;
 		this.preferences = preferences;
-		playbackController = ServiceFactory.createJsonService(ApiService.class);
+		apiService = ServiceFactory.createJsonService(ApiService.class);
 		// The config load starts as soon as the model is built.
 		disposables.add(playlistRepository.getConfig()
 				.subscribeOn(Schedulers.io())
@@ -172,11 +172,11 @@ public class RecordingsViewModel extends AndroidViewModel {
 	static void onHistoryRead(RecordingsViewModel model, Object item) throws Exception {
 		ComboItem trackEntry = (ComboItem) item;
 		// Falls back to -1 when autoSelect is off or there is no history.
-		model.highlightRecording(model.autoSelect && trackEntry != null ? trackEntry.comboItemId : -1);
+		model.loadCombo(model.autoSelect && trackEntry != null ? trackEntry.comboItemId : -1);
 	}
 
 	static void onHistoryReadError(RecordingsViewModel model, Throwable error) throws Exception {
-		model.highlightRecording(-1);
+		model.loadCombo(-1);
 		e.a.a_2.a(error);
 	}
 
@@ -251,11 +251,11 @@ public class RecordingsViewModel extends AndroidViewModel {
 				.subscribe(RecordingsLiveDataConsumer.create(playbackState), RecordingsLoadErrorHandler.create(this)));
 	}
 
-	final void highlightRecording(int all) {
-		disposables.add(playbackController.getCombo(playlistId)
+	final void loadCombo(int comboItemId) {
+		disposables.add(apiService.getCombo(subgroupId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(b.b.a.b.a_2.a())
-				.subscribe(RecordingsPageResultHandler.create(this, all), RecordingsModelUpdateErrorHandler.create(this)));
+				.subscribe(RecordingsPageResultHandler.create(this, comboItemId), RecordingsModelUpdateErrorHandler.create(this)));
 	}
 
 	private void loadInitialData() {
@@ -265,8 +265,8 @@ public class RecordingsViewModel extends AndroidViewModel {
 				.subscribe(RecordingsModelValueHandler.create(this), RecordingsModelFetchErrorHandler.create(this)));
 	}
 
-	void loadPlaylist(int all) {
-		disposables.add(playbackController.getPlaylist(playlistId, all)
+	void loadPlaylist(int comboItemId) {
+		disposables.add(apiService.getPlaylist(subgroupId, comboItemId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(b.b.a.b.a_2.a())
 				.subscribe(RecordingsModelResultHandler.create(this), RecordingsModelDeleteErrorHandler.create(this)));
@@ -277,7 +277,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	 * and autoSelect, which take effect on the next load.
 	 */
 	void setPlaylist(int id, boolean selectTrack) {
-		playlistId = id;
+		subgroupId = id;
 		autoSelect = selectTrack;
 		if (playlistDetail.a() == null) {
 			loadInitialData();
