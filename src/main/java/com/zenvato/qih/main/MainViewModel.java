@@ -41,8 +41,8 @@ public class MainViewModel extends AndroidViewModel {
     final SettingsStore repository;
     AppConfig settings;
     final KeyValueStore preferences;
-    final ApiService remoteSource;
-    private final ApiService localSource;
+    final ApiService jsonService;
+    private final ApiService xmlService;
     final CompositeDisposable disposables = new CompositeDisposable();
     final android.arch.lifecycle.m<Resource> stateLiveData = new android.arch.lifecycle.m<>();
     final android.arch.lifecycle.m<ComboItem> historyLiveData = new android.arch.lifecycle.m<>();
@@ -56,9 +56,9 @@ public class MainViewModel extends AndroidViewModel {
         super(app);
         repository = repo;
         // The two sources come from different ServiceFactory methods. Config is read through
-        // localSource; menu and icons are read through remoteSource.
-        localSource = ServiceFactory.createService(ApiService.class);
-        remoteSource = ServiceFactory.createJsonService(ApiService.class);
+        // xmlService; menu and icons are read through jsonService.
+        xmlService = ServiceFactory.createService(ApiService.class);
+        jsonService = ServiceFactory.createJsonService(ApiService.class);
         preferences = pref;
     }
 
@@ -66,12 +66,11 @@ public class MainViewModel extends AndroidViewModel {
      * Fetches the shortcut icon list, downloads every icon into the app's files
      * directory and emits the list as JSON.
      */
-    private Observable<String> readSavedHistory() {
+    private Observable<String> downloadShortcutIcons() {
         return Observable.create(subscriber -> {
             try {
-                ApiService service = remoteSource;
                 // blocking retrieval of the shortcut icon list
-                SubgroupResponse subgroups = (SubgroupResponse) service.getShortcutSubgroups()
+                SubgroupResponse subgroups = jsonService.getShortcutSubgroups()
                         .subscribeOn(Schedulers.io())
                         .observeOn(b.b.a.b.a_2.a())
                         .blockingGet();
@@ -134,9 +133,9 @@ public class MainViewModel extends AndroidViewModel {
         settings = new AppConfig(1, null);
         disposables.add(
                 Observable.concat(
-                        localSource.getConfig().toObservable(),
-                        remoteSource.getAppMenu().toObservable(),
-                        readSavedHistory()
+                        xmlService.getConfig().toObservable(),
+                        jsonService.getAppMenu().toObservable(),
+                        downloadShortcutIcons()
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(b.b.a.b.a_2.a())
@@ -146,7 +145,7 @@ public class MainViewModel extends AndroidViewModel {
                     .subscribe(res -> {
                         // Results are told apart by type. App gives the version, ItemsResponse the
                         // menu; anything else is taken as the icon JSON string from
-                        // readSavedHistory.
+                        // downloadShortcutIcons.
                         if (res instanceof App) {
                             settings.setVersion(((App)res).version);
                         }

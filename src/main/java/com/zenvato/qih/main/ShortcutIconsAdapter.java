@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Shows one icon per SubgroupItem, loading it from the file that readSavedHistory saved in the
+ * Shows one icon per SubgroupItem, loading it from the file that downloadShortcutIcons saved in the
  * files directory.
  */
 public class ShortcutIconsAdapter extends RecyclerView.Adapter {
@@ -59,7 +59,7 @@ public class ShortcutIconsAdapter extends RecyclerView.Adapter {
         ShortcutIconsViewHolder holder = ((ShortcutIconsViewHolder) viewHolder);
 
         SubgroupItem item = icons.get(position);
-        // Must build the file name exactly as readSavedHistory does from the part after "::", or
+        // Must build the file name exactly as downloadShortcutIcons does from the part after "::", or
         // the icon file is not found.
         File iconpath = new File(context.getFilesDir() + "/" + FilenameUtils.getName(item.title.split("::")[1]));
         Picasso.get().load(iconpath).into(holder.imgShortcutIcon);
