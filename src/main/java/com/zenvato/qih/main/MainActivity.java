@@ -295,13 +295,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * isPlaylist is sent under the "history" key. Only the toolbar history option passes true.
+     * fromHistory is sent under the "history" key. Only the toolbar history option passes true.
      */
-    final void openRecordings(String title, int subgroupId, boolean isPlaylist) {
+    final void openRecordings(String title, int subgroupId, boolean fromHistory) {
         Intent intent = new Intent(getApplicationContext(), RecordingsActivity.class);
         intent.putExtra("title", Html.fromHtml(title).toString());
         intent.putExtra("item_id", subgroupId);
-        intent.putExtra("history", isPlaylist);
+        intent.putExtra("history", fromHistory);
         startActivity(intent);
     }
 
