@@ -1,6 +1,7 @@
 package com.zenvato.qih.recordings;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.app.PendingIntent;
 import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
@@ -256,10 +257,10 @@ public class RecordingsActivity extends AppCompatActivity
                 return;
             }
             if (result.rowId == recording.id) {
-                if (result.status == 1 || result.status == 4) {
+                if (result.status == DownloadManager.STATUS_PENDING || result.status == DownloadManager.STATUS_PAUSED) {
                     btnDownload.setEnabled(true);
                     btnDownload.setActivated(true);
-                } else if (result.status == 8) {
+                } else if (result.status == DownloadManager.STATUS_SUCCESSFUL) {
                     btnDownload.setActivated(false);
                     btnDownload.setEnabled(false);
                 }
