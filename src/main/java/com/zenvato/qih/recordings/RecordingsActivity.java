@@ -147,7 +147,7 @@ public class RecordingsActivity extends AppCompatActivity
 
         final Menu popupMenu = popup.getMenu();
         for (PlaylistComboItem comboItem : comboResponse.items) {
-            // The menu item id is the chapter id handed back to selectChapter, and sortOrder sets
+            // The menu item id is the chapter id handed to loadPlaylist, and sortOrder sets
             // the item's position.
             popupMenu.add(0, comboItem.id, comboItem.sortOrder, comboItem.label);
         }

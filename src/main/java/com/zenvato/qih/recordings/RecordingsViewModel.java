@@ -58,7 +58,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	private final ItemStore favoritesStore;
 	final         KeyValueStore            preferences;
 	/**
-	 * The stored history's selectedId is used only while this is true. Otherwise -1 is passed.
+	 * The stored history's comboItemId is used only while this is true. Otherwise -1 is passed.
 	 */
 	boolean autoSelect  = false;
 	private   int                                   subgroupId;

@@ -12,7 +12,7 @@ import com.zenvato.qih.common.repository.TrackStore;
 import javax.inject.Provider;
 
 /**
- * Builds a new RecordingsViewModel on every b() call and calls each provider's b() at that moment,
+ * Builds a new RecordingsViewModel on every get() call and calls each provider's get() at that moment,
  * not at construction.
  */
 public final class RecordingsViewModelFactory
