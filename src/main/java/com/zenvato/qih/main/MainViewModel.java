@@ -81,7 +81,7 @@ public class MainViewModel extends AndroidViewModel {
                 // An empty serialization is treated as a failed fetch and reported as an error,
                 // not as an empty list.
                 if (!str.isEmpty()) {
-                    SubgroupResponse response = (SubgroupResponse) mapper.adapter(SubgroupResponse.class).fromJson(str);
+                    SubgroupResponse response = mapper.adapter(SubgroupResponse.class).fromJson(str);
                     // Every title must contain "::" followed by an icon URL. A title without it
                     // throws ArrayIndexOutOfBoundsException, which the catch below reports.
                     // MODE_PRIVATE replaces any existing file, so a re-download overwrites the old
@@ -256,7 +256,7 @@ public class MainViewModel extends AndroidViewModel {
                     // entry is sent as NullPointerException so the error branch runs.
                     Object shistory = preferences.get("GIML_HISTORY");
                     if (shistory != null) {
-                        ComboItem history = (ComboItem) mapper.adapter(ComboItem.class).fromJson(shistory.toString());
+                        ComboItem history = mapper.adapter(ComboItem.class).fromJson(shistory.toString());
                         subscriber.onSuccess(history);
                     }
                     else {
@@ -272,7 +272,7 @@ public class MainViewModel extends AndroidViewModel {
                         err -> {
                             // On any error, including a missing entry or bad JSON, observers
                             // receive null, so they must handle a null ComboItem.
-                            historyLiveData.a((ComboItem) null);
+                            historyLiveData.a(null);
                             e.a.a_2.a(err);
                         }
                 )

@@ -612,7 +612,7 @@ public class RecordingsActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         a.a.a_2.a(this);
         super.onCreate(savedInstanceState);
-        setContentView(com.zenvato.qih.R.layout.activity_recordings);
+        setContentView(R.layout.activity_recordings);
         ButterKnife.bind(this);
         setSupportActionBar(myToolbar);
 

@@ -84,7 +84,7 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 
 	public void bindRecordingViewHolder(PlaylistRowViewHolder holder, int sectionPosition, com.b.a.b.a_2 section, int rowPosition) {
 		RecordingsPageRequest playlist = (RecordingsPageRequest) section;
-		PlaylistRow row = (PlaylistRow) playlist.b().get(rowPosition);
+		PlaylistRow row = playlist.b().get(rowPosition);
 		Map<Long, String> values = row.data;
 
 		// Holders are recycled, so the resource button and equalizer are reset first. Otherwise a

@@ -122,8 +122,8 @@ public class RecordingsViewModel extends AndroidViewModel {
 			model.loadPlaylist(comboId <= 0 ? defaultId : comboId);
 			return;
 		}
-		model.playlistDetail.a((PlaylistCombo) null);
-		model.playlistResponse.a((ComboResponse) null);
+		model.playlistDetail.a(null);
+		model.playlistResponse.a(null);
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 		// only publishes RELEASE.
 		playbackDisposables.clear();
 		currentTrack = null;
-		favorite.a((Favorite) null);
+		favorite.a(null);
 		if (null == recording) {
 			playbackState.a(PlayerState.RELEASE);
 			return;
@@ -379,7 +379,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	void stopPlayback() {
 		// Releases the player, clears the favorite and publishes RELEASE, in that order.
 		playerManager.release();
-		favorite.a((Favorite) null);
+		favorite.a(null);
 		playbackState.a(PlayerState.RELEASE);
 	}
 
