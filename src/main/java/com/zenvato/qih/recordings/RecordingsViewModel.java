@@ -50,11 +50,11 @@ import java.util.Iterator;
  * recording is chosen.
  */
 public class RecordingsViewModel extends AndroidViewModel {
-	private final SettingsStore            playlistRepository;
+	private final SettingsStore            settingsStore;
 	private final PlayerController         playerManager;
-	final         AudioStore               noteRepository;
+	final         AudioStore               audioStore;
 	private final ApiService               apiService;
-	private final TrackStore               queueManager;
+	private final TrackStore               trackStore;
 	private final ItemStore favoritesStore;
 	final         KeyValueStore            preferences;
 	/**
@@ -74,20 +74,20 @@ public class RecordingsViewModel extends AndroidViewModel {
 	AppConfig       cachedPlaylist;
 	Download currentTrack;
 
-	RecordingsViewModel(Application application, SettingsStore playlistRepository, PlayerController playerManager,
-						AudioStore noteRepository, TrackStore queueManager, ItemStore favoritesStore,
+	RecordingsViewModel(Application application, SettingsStore settingsStore, PlayerController playerManager,
+						AudioStore audioStore, TrackStore trackStore, ItemStore favoritesStore,
 						KeyValueStore preferences) {
 		super(application);
 
-		this.playlistRepository = playlistRepository;
+		this.settingsStore = settingsStore;
 		this.playerManager = playerManager;
-		this.noteRepository = noteRepository;
-		this.queueManager = queueManager;
+		this.audioStore = audioStore;
+		this.trackStore = trackStore;
 		this.favoritesStore = favoritesStore;
 		this.preferences = preferences;
 		apiService = ServiceFactory.createJsonService(ApiService.class);
 		// The config load starts as soon as the model is built.
-		disposables.add(playlistRepository.getConfig()
+		disposables.add(settingsStore.getConfig()
 				.subscribeOn(Schedulers.io())
 				.observeOn(b.b.a.b.a_2.a())
 				.subscribe(RecordingsSessionSetter.create(this), RecordingsModelLoadErrorHandler.create(this)));
@@ -164,7 +164,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 		if (item instanceof Download) {
 			model.currentTrack = (Download) item;
 			if (model.getCurrentTrack() != null) {
-				recording.file = model.noteRepository.getFile(FilenameUtils.getName(recording.genre));
+				recording.file = model.audioStore.getFile(FilenameUtils.getName(recording.genre));
 			}
 		}
 	}
@@ -319,15 +319,15 @@ public class RecordingsViewModel extends AndroidViewModel {
 		// Favorite and download lookups are combined. RecordingsPlaybackAction gets the player
 		// view and intent, so playback starts from that handler, not here. They are kept with the
 		// player work, so a newer recording cancels them.
-		playbackDisposables.add(Observable.concat(favoritesStore.getItem(recording.id, recording.title).toObservable(), queueManager.getById(recording.hashKey()).toObservable())
+		playbackDisposables.add(Observable.concat(favoritesStore.getItem(recording.id, recording.title).toObservable(), trackStore.getById(recording.hashKey()).toObservable())
 				.subscribeOn(Schedulers.io())
 				.observeOn(b.b.a.b.a_2.a())
 				.subscribe(RecordingsSelectionHandler.create(this, recording), RecordingsModelRemoveErrorHandler.create(this),
 						RecordingsPlaybackAction.create(this, recording, playerView, notificationIntent)));
 	}
 
-	void downloadRecording(MediaEntry recording, String subDir) {
-		disposables.add(noteRepository.observeAudio(recording, subDir)
+	void downloadRecording(MediaEntry recording, String description) {
+		disposables.add(audioStore.observeAudio(recording, description)
 				.subscribeOn(Schedulers.io())
 				.observeOn(b.b.a.b.a_2.a())
 				.distinctUntilChanged(RecordingsTransformer.getInstance())
@@ -339,7 +339,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	}
 
 	AudioRecord getTrackInfo(int id) {
-		return noteRepository.getRecord(id);
+		return audioStore.getRecord(id);
 	}
 
 	@Override
