@@ -50,7 +50,7 @@ public class MainViewModel extends AndroidViewModel {
      * Set only when the repository lookup falls back to a full download. It picks the error text
      * shown if that download fails, and the last load callback clears it.
      */
-    boolean downloadFailed = false;
+    boolean noStoredConfig = false;
 
     MainViewModel(Application app, SettingsStore repo, KeyValueStore pref) {
         super(app);
@@ -168,14 +168,14 @@ public class MainViewModel extends AndroidViewModel {
                     throwable -> {
                         Crashlytics.logException(throwable);
                         e.a.a_2.a(throwable);
-                        // The localized download error is used only while downloadFailed is set,
+                        // The localized download error is used only while noStoredConfig is set,
                         // that is, when this load came from the repository fallback.
-                        stateLiveData.a(Resource.failure(downloadFailed ? new Throwable(getApplication().getString(R.string.error_download_data)) : new Throwable("")));
+                        stateLiveData.a(Resource.failure(noStoredConfig ? new Throwable(getApplication().getString(R.string.error_download_data)) : new Throwable("")));
                     },
                     () -> {
                         // Settings are saved only in this last callback. The same settings object
                         // is posted on success.
-                        downloadFailed = false;
+                        noStoredConfig = false;
                         disposables.add(
                                 repository.save(settings)
                                     .subscribeOn(Schedulers.io())
@@ -232,11 +232,11 @@ public class MainViewModel extends AndroidViewModel {
                             stateLiveData.a(Resource.success(res));
                         },
                         err -> {
-                            // Only this error type triggers the full download, with downloadFailed
+                            // Only this error type triggers the full download, with noStoredConfig
                             // set. Any other error is logged and shown as error_repository without
                             // a retry.
                             if (err instanceof android.arch.b.b.b_2) {
-                                downloadFailed = true;
+                                noStoredConfig = true;
                                 loadAll(Resource.initialising());
                             }
                             else {
