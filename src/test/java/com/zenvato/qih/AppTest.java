@@ -78,7 +78,7 @@ public class AppTest {
         MediaEntry entry = new MediaEntry();
         entry.id = 5;
         entry.title = "Lecture 3";
-        entry.genre = base + "/audio/lecture-3.wav";
+        entry.url = base + "/audio/lecture-3.wav";
         new AudioStore(tracker).observeAudio(entry, "Foundations").subscribe(record -> { }, error -> { });
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         long downloadId = tracker.findByAudioId(entry.hashKey()).id;

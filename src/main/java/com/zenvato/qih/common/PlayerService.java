@@ -143,17 +143,17 @@ public class PlayerService extends Service implements com.google.android.exoplay
             for (MediaEntry media : items) {
                 com.google.android.exoplayer2.h.b_2 source = null;
                 if (type == StreamType.Live){
-                    // Live entries always take their URI from genre, even when a local file is
+                    // Live entries always take their URI from url, even when a local file is
                     // set.
-                    source = new j.a_2(dataSourceFactory).a(Uri.parse(media.genre));
+                    source = new j.a_2(dataSourceFactory).a(Uri.parse(media.url));
                 }
                 else {
                     Uri uri;
-                    // For other types a local file takes precedence over the genre URI.
+                    // For other types a local file takes precedence over the url.
                     if (media.file != null)
                         uri = Uri.fromFile(media.file);
                     else
-                        uri = Uri.parse(media.genre);
+                        uri = Uri.parse(media.url);
                     source = new m.a_2(dataSourceFactory).a(uri);
                 }
                 playlistSource.a(source);

@@ -197,7 +197,7 @@ public class DownloadActivity extends android.support.v7.app.e_2 implements x {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT,
-                getString(R.string.share_message, Html.fromHtml(selectedAudio.title).toString(), selectedAudio.genre));
+                getString(R.string.share_message, Html.fromHtml(selectedAudio.title).toString(), selectedAudio.url));
         shareIntent.setType("text/plain");
         startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.title_send_to)));
         com.crashlytics.android.a.b_2.c().a(new com.crashlytics.android.a.n("Share"));

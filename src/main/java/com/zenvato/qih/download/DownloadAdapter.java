@@ -47,9 +47,9 @@ public class DownloadAdapter extends com.daimajia.swipe.a.a_2 {
         MediaEntry mTrack = new MediaEntry();
         mTrack.id=trackId;
         mTrack.artist = "Sample Lectures Institute";
-        // The genre field carries the download's filename. DownloadViewModel.play later resolves
+        // The url field carries the download's filename. DownloadViewModel.play later resolves
         // the file from it.
-        mTrack.genre=tag;
+        mTrack.url=tag;
         mTrack.title=title;
         mTrack.source = PlayerService.MediaType.Audio;
         return mTrack;

@@ -91,8 +91,8 @@ public class DownloadViewModel extends AndroidViewModel {
         if (track == null) {
             playerState.a(PlayerState.RELEASE);
         } else {
-            // genre holds the filename set in DownloadAdapter.createTrack.
-            track.file = fileStore.getFile(FilenameUtils.getName((track.genre)));
+            // url holds the filename set in DownloadAdapter.createTrack.
+            track.file = fileStore.getFile(FilenameUtils.getName((track.url)));
             startPlayback(track, playerControls, contentIntent);
         }
     }

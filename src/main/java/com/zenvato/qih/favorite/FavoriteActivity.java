@@ -384,7 +384,7 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         intent.setAction(Intent.ACTION_SEND);
         // Html.fromHtml strips markup from the title before it is put into the shared text.
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message, Html.fromHtml(mediaEntry
-                .title).toString(), mediaEntry.genre));
+                .title).toString(), mediaEntry.url));
         intent.setType("text/plain");
         startActivity(Intent.createChooser(intent, getResources().getText(R.string.title_send_to)));
 

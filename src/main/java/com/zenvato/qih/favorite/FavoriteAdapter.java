@@ -71,14 +71,14 @@ public class FavoriteAdapter extends com.daimajia.swipe.a.a_2 {
     }
 
     /**
-     * The audio URL is kept in genre, and startPlayback reads it back from there.
+     * The audio URL is kept in url, and startPlayback reads it back from there.
      */
     private MediaEntry toMediaEntry(long id, String url, String title) {
         MediaEntry entry = new MediaEntry();
 
         entry.id = id;
         entry.artist = "Sample Publisher";
-        entry.genre = url;
+        entry.url = url;
         entry.title = title;
         entry.source = PlayerService.MediaType.Audio;
 

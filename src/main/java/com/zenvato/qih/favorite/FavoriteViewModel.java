@@ -142,9 +142,9 @@ public class FavoriteViewModel extends AndroidViewModel {
                     .subscribe(download -> {
                         pendingRequest = download;
                         // This tests the download just assigned. When it is present, the local
-                        // file is resolved from the URL kept in genre.
+                        // file is resolved from the URL kept in url.
                         if (getPendingRequest() != null) {
-                            entry.file = audioStore.getFile(FilenameUtils.getName(entry.genre));
+                            entry.file = audioStore.getFile(FilenameUtils.getName(entry.url));
                         }
 
                         playRecording(entry, playerControlView, eventHandler);

@@ -171,13 +171,13 @@ public class RecordingsActivity extends AppCompatActivity
                 .a(TITLE_NOTE_DIALOG)
                 .a(false)
                 .a("Save", (dialogInterface, which) -> {
-                    // Saving builds a new Favorite from the recording's id, title and genre plus
+                    // Saving builds a new Favorite from the recording's id, title and url plus
                     // the typed note.
                     Favorite favorite = new Favorite();
                     favorite.setRowId(recording.id);
                     favorite.setTitle(recording.title);
                     favorite.setNote(txtNote.getText().toString());
-                    favorite.setAudioUrl(recording.genre);
+                    favorite.setAudioUrl(recording.url);
                     viewModel.toggleFavorite(favorite);
                     Answers.getInstance().logCustom(new CustomEvent("Add to Favorite"));
                 })
@@ -579,7 +579,7 @@ public class RecordingsActivity extends AppCompatActivity
         sendIntent.putExtra(Intent.EXTRA_TEXT,
                 getString(R.string.share_message,
                 Html.fromHtml(entry.title).toString(),
-                entry.genre));
+                entry.url));
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent,
                 getResources().getText(R.string.title_send_to)));

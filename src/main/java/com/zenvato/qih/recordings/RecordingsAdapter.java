@@ -67,10 +67,10 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 		track.id = id;
 		track.artist = "Example Institute";
 		// Guards the empty array that "||" produces.
-		track.genre = (tokens.length > 0)? tokens[0]: "";
+		track.url = (tokens.length > 0)? tokens[0]: "";
 		// The second token is the title only when there are exactly two tokens. Otherwise the
 		// title is derived from the stream.
-		track.title = (tokens.length == 2)? tokens[1]: FilenameUtils.getBaseName(track.genre);
+		track.title = (tokens.length == 2)? tokens[1]: FilenameUtils.getBaseName(track.url);
 		track.source = PlayerService.MediaType.Audio;
 		return track;
 	}
@@ -101,7 +101,7 @@ public class RecordingsAdapter extends com.b.a.b_2 {
 		}
 		else {
 			// A missing stream is only reported. The row still binds, with an empty stream name
-			// and so an empty genre.
+			// and so an empty url.
 			Crashlytics.logException(new Throwable("null audio at Section: "+playlist.a()+", Playlist: "+values.get(playlist.titleColId)));
 		}
 		holder.itemView.setTag(createRecording(row.rowId, streamName, playlist));

@@ -164,7 +164,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 		if (item instanceof Download) {
 			model.currentTrack = (Download) item;
 			if (model.getCurrentTrack() != null) {
-				recording.file = model.audioStore.getFile(FilenameUtils.getName(recording.genre));
+				recording.file = model.audioStore.getFile(FilenameUtils.getName(recording.url));
 			}
 		}
 	}

@@ -215,7 +215,7 @@ public class DownloadActivityTest {
             MediaEntry entry = new MediaEntry();
             entry.id = i + 1;
             entry.title = titles[i];
-            entry.genre = base + "/audio/lecture-" + (i + 1) + ".wav";
+            entry.url = base + "/audio/lecture-" + (i + 1) + ".wav";
             tracker.enqueue(entry, "Lectures").subscribe(record -> { }, error -> { });
             long id = tracker.findByAudioId(entry.hashKey()).id;
             DownloadManager.Request request = shadowOf(manager).getRequest(id);
@@ -245,7 +245,7 @@ public class DownloadActivityTest {
     }
 
     private File file(int position) {
-        return new File(musicDir(), ((MediaEntry) row(position).getTag()).genre);
+        return new File(musicDir(), ((MediaEntry) row(position).getTag()).url);
     }
 
     private void play(int position) throws InterruptedException {

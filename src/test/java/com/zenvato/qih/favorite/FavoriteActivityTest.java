@@ -102,7 +102,7 @@ public class FavoriteActivityTest {
         play(activity, 0);
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.equalizer).getVisibility());
         assertTrue(row(activity, 0).isSelected());
-        assertEquals(base + "/audio/lecture-1.wav", activity.viewModel.getCurrentItem().genre);
+        assertEquals(base + "/audio/lecture-1.wav", activity.viewModel.getCurrentItem().url);
         assertNull(activity.viewModel.getCurrentItem().file);
         assertEquals(View.VISIBLE, activity.btnShare.getVisibility());
         assertEquals(View.VISIBLE, activity.btnDownload.getVisibility());

@@ -226,7 +226,7 @@ public class RecordingsActivityTest {
         MediaEntry other = new MediaEntry();
         other.id = first.id + 100;
         other.title = "Other";
-        other.genre = first.genre;
+        other.url = first.url;
         other.source = first.source;
         activity.viewModel.pausePlayback(); // as a row tap does before each pick
         activity.viewModel.playRecording(first, activity.playerControls, null);

@@ -238,19 +238,19 @@ public class DownloadTracker {
      */
     public Flowable<DownloadRecord> enqueue(MediaEntry entry, String description) {
 
-        Uri uri = Uri.parse(entry.genre);
+        Uri uri = Uri.parse(entry.url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
 
         request.allowScanningByMediaScanner();
         request.setVisibleInDownloadsUi(false);
 
         request.setDescription(description);
-        request.setTitle(FilenameUtils.getName(entry.genre));
+        request.setTitle(FilenameUtils.getName(entry.url));
 
         // The destination name, the title and download.filename all use the same transform of
-        // entry.genre. This is what lets getFile(download.filename) find the file.
+        // entry.url. This is what lets getFile(download.filename) find the file.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC,
-                directoryName + File.separator + FilenameUtils.getName(entry.genre));
+                directoryName + File.separator + FilenameUtils.getName(entry.url));
 
 
         AudioRecord download = new AudioRecord();
@@ -261,7 +261,7 @@ public class DownloadTracker {
         // findByAudioId later matches on this value.
         download.audioId = entry.hashKey();
         download.audioTitle = entry.title;
-        download.filename = FilenameUtils.getName(entry.genre);
+        download.filename = FilenameUtils.getName(entry.url);
 
         return Flowable.create(EnqueueDownloadOnSubscribe.create(this, download), BackpressureStrategy.BUFFER);
     }

@@ -9,7 +9,7 @@ public class MediaEntry implements Serializable {
 
     public String artist;
     public String title;
-    public String genre;
+    public String url;
     public long id;
     public PlayerService.MediaType source;
     public File file;

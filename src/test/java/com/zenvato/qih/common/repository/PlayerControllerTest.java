@@ -157,7 +157,7 @@ public class PlayerControllerTest {
         MediaEntry entry = new MediaEntry();
         entry.id = 7;
         entry.title = "Lecture 1 &amp; <b>notes</b>";
-        entry.genre = url;
+        entry.url = url;
         return entry;
     }
 
