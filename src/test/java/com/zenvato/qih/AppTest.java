@@ -79,7 +79,7 @@ public class AppTest {
         entry.id = 5;
         entry.title = "Lecture 3";
         entry.url = base + "/audio/lecture-3.wav";
-        new AudioStore(tracker).observeAudio(entry, "Foundations").subscribe(record -> { }, error -> { });
+        new AudioStore(tracker).enqueue(entry, "Foundations").subscribe(record -> { }, error -> { });
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         long downloadId = tracker.findByAudioId(entry.hashKey()).id;
 

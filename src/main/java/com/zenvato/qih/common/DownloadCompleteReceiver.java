@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 public class DownloadCompleteReceiver extends BroadcastReceiver {
 
     TrackStore downloadRepository;
-    AudioStore downloadDao;
+    AudioStore audioStore;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -35,9 +35,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 try {
                     // Falls back to -1 when the intent carries no download id.
                     long downloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                    DownloadRecord record = downloadDao.getAudio(downloadID);
+                    DownloadRecord record = audioStore.getStatus(downloadID);
                     if (record != null && record.status == DownloadManager.STATUS_SUCCESSFUL) {
-                        AudioRecord audio = downloadDao.getRecordById(downloadID);
+                        AudioRecord audio = audioStore.getRecordById(downloadID);
                         if (audio == null)
                             return;
                         Download item = new Download();
@@ -50,7 +50,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(b.b.a.b.a_2.a())
                                 .subscribe(() -> {
-                                    downloadDao.delete(downloadID);
+                                    audioStore.delete(downloadID);
                                     DownloadCompleteAction.create(audio).run();
                                 }, ErrorLogConsumer.get());
                     }

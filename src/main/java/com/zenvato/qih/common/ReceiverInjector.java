@@ -13,8 +13,8 @@ public final class ReceiverInjector {
         receiver.downloadRepository = repository;
     }
 
-    public static void setDao(DownloadCompleteReceiver receiver, AudioStore dao){
-        receiver.downloadDao = dao;
+    public static void setAudioStore(DownloadCompleteReceiver receiver, AudioStore audioStore){
+        receiver.audioStore = audioStore;
     }
 
 }

@@ -673,7 +673,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private DownloadCompleteReceiver injectReceiver(DownloadCompleteReceiver instance) {
       ReceiverInjector.setRepository(instance, downloadReceiverDataHelper());
-      ReceiverInjector.setDao(instance, downloadReceiverHelper());
+      ReceiverInjector.setAudioStore(instance, downloadReceiverHelper());
       return instance;
     }
   }

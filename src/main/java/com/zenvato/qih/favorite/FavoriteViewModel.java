@@ -105,7 +105,7 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     AudioRecord findRecord(int audioId) {
-        return audioStore.getRecord(audioId);
+        return audioStore.findByAudioId(audioId);
     }
 
     void updateFavorite(Favorite favorite) {
@@ -164,7 +164,7 @@ public class FavoriteViewModel extends AndroidViewModel {
     }
 
     void downloadTrack(MediaEntry track, String description) {
-        Flowable statusUpdates = audioStore.observeAudio(track, description)
+        Flowable statusUpdates = audioStore.enqueue(track, description)
                 .subscribeOn(Schedulers.io())
                 .observeOn(b.b.a.b.a_2.a())
                 .distinctUntilChanged(aud -> aud.status);

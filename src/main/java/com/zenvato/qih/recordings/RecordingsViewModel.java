@@ -327,7 +327,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	}
 
 	void downloadRecording(MediaEntry recording, String description) {
-		disposables.add(audioStore.observeAudio(recording, description)
+		disposables.add(audioStore.enqueue(recording, description)
 				.subscribeOn(Schedulers.io())
 				.observeOn(b.b.a.b.a_2.a())
 				.distinctUntilChanged(RecordingsTransformer.getInstance())
@@ -339,7 +339,7 @@ public class RecordingsViewModel extends AndroidViewModel {
 	}
 
 	AudioRecord getTrackInfo(int id) {
-		return audioStore.getRecord(id);
+		return audioStore.findByAudioId(id);
 	}
 
 	@Override

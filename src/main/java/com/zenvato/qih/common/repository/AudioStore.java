@@ -21,15 +21,15 @@ public class AudioStore {
         this.store = store;
     }
 
-    public Flowable<DownloadRecord> observeAudio(MediaEntry entry, String description) {
+    public Flowable<DownloadRecord> enqueue(MediaEntry entry, String description) {
         return store.enqueue(entry, description);
     }
 
-    public DownloadRecord getAudio(long downloadId) {
+    public DownloadRecord getStatus(long downloadId) {
         return store.queryStatus(downloadId);
     }
 
-    public AudioRecord getRecord(int audioId) {
+    public AudioRecord findByAudioId(int audioId) {
         return store.findByAudioId(audioId);
     }
 
@@ -42,7 +42,7 @@ public class AudioStore {
     }
 
     /**
-     * Removal is keyed by the download id, as getAudio and getRecordById are.
+     * Removal is keyed by the download id, as getStatus and getRecordById are.
      */
     public void delete(long downloadId) {
         store.remove(downloadId);
