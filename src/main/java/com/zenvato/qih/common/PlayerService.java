@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Binder;
@@ -34,6 +35,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.w;
 import com.google.android.exoplayer2.y;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -118,10 +120,9 @@ public class PlayerService extends Service implements com.google.android.exoplay
             l bandwidthMeter = new l();
             dataSourceFactory = new n(this, aa.a(this, getPackageName()), bandwidthMeter);
             com.google.android.exoplayer2.j.a_2.a_3 trackSelectorFactory = new com.google.android.exoplayer2.j.a_2.a_3(bandwidthMeter);
-            // content type music (2), usage media (1)
             com.google.android.exoplayer2.b.b_2 audioAttributes = new com.google.android.exoplayer2.b.b_2.a_2()
-                    .a(2)
-                    .b(1)
+                    .a(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .b(AudioAttributes.USAGE_MEDIA)
                     .a();
 
             player = j_2.a(new com.google.android.exoplayer2.g_2(this), new com.google.android.exoplayer2.j.c_2(trackSelectorFactory), new e_2());
@@ -307,7 +308,7 @@ public class PlayerService extends Service implements com.google.android.exoplay
             // stream type, and other codes pass on the cause's message.
             resetPosition();
             r.e_2 invalidResponseCodeException = (r.e_2) error.getCause();
-            if (invalidResponseCodeException.c == 404) {
+            if (invalidResponseCodeException.c == HttpURLConnection.HTTP_NOT_FOUND) {
                 if (streamType == StreamType.Live)
                     playerCallback.onError(new Throwable(noLiveEventMessage));
                 else
@@ -335,7 +336,7 @@ public class PlayerService extends Service implements com.google.android.exoplay
      * True only when e.a is 0 and a c_2 appears somewhere in the cause chain.
      */
     static boolean isSourceError(h_2 e){
-        if (e.a != 0)
+        if (e.a != h_2.TYPE_SOURCE)
             return false;
 
         Throwable cause = e.a();

@@ -65,8 +65,8 @@ public class DownloadTracker {
         int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
         int reasonCode = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
 
-        String localUri = c.getString(c.getColumnIndex("local_uri"));
-        String url = c.getString(c.getColumnIndex("uri"));
+        String localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+        String url = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
         url = FilenameUtils.getName(url);
 
 

@@ -113,7 +113,7 @@ public class PlaybackController {
     public void bind() {
 
         if (!bound)
-            bindRequested = context.bindService(serviceIntent, connection,  1 /*Context.BIND_AUTO_CREATE*/);
+            bindRequested = context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
 
     }
 
