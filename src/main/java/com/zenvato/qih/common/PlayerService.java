@@ -361,9 +361,7 @@ public class PlayerService extends Service implements com.google.android.exoplay
         // SINGLE_TOP reuses an activity already on top. CANCEL_CURRENT replaces the earlier
         // pending intent that uses the same request code 0.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-
-        return pendingIntent;
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     void savePosition(){

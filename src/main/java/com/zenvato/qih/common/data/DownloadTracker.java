@@ -255,8 +255,7 @@ public class DownloadTracker {
 
         AudioRecord download = new AudioRecord();
 
-        long requestId = downloadManager.enqueue(request);
-        download.id = requestId;
+        download.id = downloadManager.enqueue(request);
         download.rowId = entry.id;
         // findByAudioId later matches on this value.
         download.audioId = entry.hashKey();
