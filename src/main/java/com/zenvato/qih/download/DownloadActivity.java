@@ -120,8 +120,8 @@ public class DownloadActivity extends android.support.v7.app.e_2 implements x {
                 // returns. showHelpOverlays looks up a row's title view by id.
                 rvDownload.post(ShowHelpRunnable.create(DownloadActivity.this));
 
-                adapter.getSelectedTrack().a(DownloadActivity.this, ViewStateObserver.create(DownloadActivity.this));
-                adapter.getDeleteRequest().a(DownloadActivity.this, ResourceObserver.create(DownloadActivity.this));
+                adapter.getSelectedTrack().a(DownloadActivity.this, SelectedTrackObserver.create(DownloadActivity.this));
+                adapter.getDeleteRequest().a(DownloadActivity.this, DeleteRequestObserver.create(DownloadActivity.this));
             }
         });
         viewModel.getPlayerState().a(this, new n() {
@@ -366,10 +366,10 @@ public class DownloadActivity extends android.support.v7.app.e_2 implements x {
         }
     }
 
-    static class ResourceObserver implements n {
+    static class DeleteRequestObserver implements n {
         final DownloadActivity activity;
 
-        ResourceObserver(DownloadActivity activity) {
+        DeleteRequestObserver(DownloadActivity activity) {
             this.activity = activity;
         }
 
@@ -382,15 +382,15 @@ public class DownloadActivity extends android.support.v7.app.e_2 implements x {
             activity.viewModel.delete(deleteRequest);
         }
 
-        static ResourceObserver create(DownloadActivity activity) {
-            return new ResourceObserver(activity);
+        static DeleteRequestObserver create(DownloadActivity activity) {
+            return new DeleteRequestObserver(activity);
         }
     }
 
-    static class ViewStateObserver implements n {
+    static class SelectedTrackObserver implements n {
         final DownloadActivity activity;
 
-        ViewStateObserver(DownloadActivity activity) {
+        SelectedTrackObserver(DownloadActivity activity) {
             this.activity = activity;
         }
 
@@ -404,8 +404,8 @@ public class DownloadActivity extends android.support.v7.app.e_2 implements x {
             activity.l();
         }
 
-        static ViewStateObserver create(DownloadActivity activity) {
-            return new ViewStateObserver(activity);
+        static SelectedTrackObserver create(DownloadActivity activity) {
+            return new SelectedTrackObserver(activity);
         }
     }
 }
