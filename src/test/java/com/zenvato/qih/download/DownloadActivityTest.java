@@ -104,7 +104,9 @@ public class DownloadActivityTest {
         assertTrue(trash.isShown());
         DownloadAdapter before = activity.adapter;
         trash.performClick();
-        MainLooper.idleUntil(() -> activity.adapter != before);
+        // The new list and the delete's toast arrive on the main looper in either order.
+        MainLooper.idleUntil(() -> activity.adapter != before
+                && "Deleted from Downloads".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Deleted from Downloads", ShadowToast.getTextOfLatestToast());
         assertEquals(2, activity.rvDownload.getChildCount());
         assertFalse(deleted.equals(title(0)) || deleted.equals(title(1)));

@@ -152,7 +152,9 @@ public class FavoriteActivityTest {
         FavoriteActivity activity = open();
 
         activity.onOptionsItemSelected(deleteAll(activity));
-        MainLooper.idleUntil(() -> activity.emptyFavorite.getVisibility() == View.VISIBLE);
+        // The emptied list and the delete's toast arrive on the main looper in either order.
+        MainLooper.idleUntil(() -> activity.emptyFavorite.getVisibility() == View.VISIBLE
+                && "Deleted from Favorites".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Deleted from Favorites", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.rvFavorite.getVisibility());
         assertTrue(activity.viewModel.getFavorites().a().isEmpty());
@@ -206,6 +208,9 @@ public class FavoriteActivityTest {
         MainLooper.idleUntil(() -> activity.viewModel.findRecord(activity.viewModel.getCurrentItem().hashKey()) == null);
 
         play(activity, 0);
+        // The state is still STARTED from the first play, so wait for the replay's lookup.
+        MainLooper.idleUntil(() -> activity.viewModel.getCurrentItem() != null
+                && activity.viewModel.getCurrentItem().file != null);
         assertEquals(target, activity.viewModel.getCurrentItem().file);
         assertFalse(activity.btnDownload.isEnabled());
     }
