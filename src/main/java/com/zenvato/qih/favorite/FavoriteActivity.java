@@ -226,9 +226,9 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
             activity.adapter = new FavoriteAdapter(favorites);
             activity.rvFavorite.setAdapter(activity.adapter);
             activity.rvFavorite.post(RefreshRunnable.create(activity));
-            activity.adapter.getPlayEvents().a(activity, ErrorLogObserver.create(activity));
-            activity.adapter.getTrashEvents().a(activity, PlayObserver.create(activity));
-            activity.adapter.getNoteEvents().a(activity, RemoveFavoriteObserver.create(activity));
+            activity.adapter.getPlayEvents().a(activity, PlayEventObserver.create(activity));
+            activity.adapter.getTrashEvents().a(activity, TrashEventObserver.create(activity));
+            activity.adapter.getNoteEvents().a(activity, NoteEventObserver.create(activity));
             return;
         }
         // A null or empty list shows the empty-state text and hides the list.
@@ -431,14 +431,14 @@ public class FavoriteActivity extends android.support.v7.app.e_2 implements com.
         viewModel = android.arch.lifecycle.t.a(this, viewModelFactory).a(FavoriteViewModel.class);
 
         viewModel.getFavorites().a(this, FavoriteListObserver.create(this));
-        viewModel.getPlayerState().a(this, NoteUpdatedObserver.create(this));
+        viewModel.getPlayerState().a(this, PlayerStateObserver.create(this));
 
         playerControls.setPlaybackPreparer(this);
 
         // Stops any earlier playback before the download status and error observers are attached.
         viewModel.stopPlayer();
 
-        viewModel.getDownloadStatus().a(this, ErrorMessageObserver.create(this));
+        viewModel.getDownloadStatus().a(this, DownloadStatusObserver.create(this));
         viewModel.getErrorMessage().a(this, CrashReportObserver.create(this));
 
         // Called last, so every observer above is registered before any data loads.

@@ -8,15 +8,15 @@ import com.zenvato.qih.common.viewmodel.DownloadRecord;
  * Forwards each value to the activity as a DownloadRecord. Any other type throws
  * ClassCastException, while null passes through.
  */
-final class ErrorMessageObserver implements Observer {
+final class DownloadStatusObserver implements Observer {
         private final FavoriteActivity activity;
 
-        private ErrorMessageObserver(FavoriteActivity activity) {
+        private DownloadStatusObserver(FavoriteActivity activity) {
             this.activity = activity;
         }
 
         public static Observer create(FavoriteActivity activity) {
-            return new ErrorMessageObserver(activity);
+            return new DownloadStatusObserver(activity);
         }
 
         @Override

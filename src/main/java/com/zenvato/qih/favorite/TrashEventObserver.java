@@ -8,19 +8,19 @@ import com.zenvato.qih.database.Favorite;
  * Forwards each value to the activity as a Favorite. Any other type throws ClassCastException,
  * while null passes through.
  */
-final class RemoveFavoriteObserver implements Observer {
+final class TrashEventObserver implements Observer {
         private final FavoriteActivity activity;
 
-        private RemoveFavoriteObserver(FavoriteActivity activity) {
+        private TrashEventObserver(FavoriteActivity activity) {
             this.activity = activity;
         }
 
         public static Observer create(FavoriteActivity activity) {
-            return new RemoveFavoriteObserver(activity);
+            return new TrashEventObserver(activity);
         }
 
         @Override
         public void onChanged(Object value) {
-            FavoriteActivity.editNote(activity, (Favorite) value);
+            FavoriteActivity.deleteFavorite(activity, (Favorite) value);
         }
     }

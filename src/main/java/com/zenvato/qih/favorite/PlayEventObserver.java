@@ -8,15 +8,15 @@ import com.zenvato.qih.common.viewmodel.MediaEntry;
  * Forwards each value to the activity as a MediaEntry. Any other type throws ClassCastException,
  * while null passes through.
  */
-final class ErrorLogObserver implements Observer {
+final class PlayEventObserver implements Observer {
         private final FavoriteActivity activity;
 
-        private ErrorLogObserver(FavoriteActivity activity) {
+        private PlayEventObserver(FavoriteActivity activity) {
             this.activity = activity;
         }
 
         public static Observer create(FavoriteActivity activity) {
-            return new ErrorLogObserver(activity);
+            return new PlayEventObserver(activity);
         }
 
         @Override

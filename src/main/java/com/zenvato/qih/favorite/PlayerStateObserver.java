@@ -8,15 +8,15 @@ import com.zenvato.qih.common.viewmodel.player.PlayerState;
  * Forwards each value to the activity as a PlayerState. Any other type throws ClassCastException,
  * while null passes through.
  */
-final class NoteUpdatedObserver implements Observer {
+final class PlayerStateObserver implements Observer {
         private final FavoriteActivity activity;
 
-        private NoteUpdatedObserver(FavoriteActivity activity) {
+        private PlayerStateObserver(FavoriteActivity activity) {
             this.activity = activity;
         }
 
         public static Observer create(FavoriteActivity activity) {
-            return new NoteUpdatedObserver(activity);
+            return new PlayerStateObserver(activity);
         }
 
         @Override

@@ -8,19 +8,19 @@ import com.zenvato.qih.database.Favorite;
  * Forwards each value to the activity as a Favorite. Any other type throws ClassCastException,
  * while null passes through.
  */
-final class PlayObserver implements Observer {
+final class NoteEventObserver implements Observer {
         private final FavoriteActivity activity;
 
-        private PlayObserver(FavoriteActivity activity) {
+        private NoteEventObserver(FavoriteActivity activity) {
             this.activity = activity;
         }
 
         public static Observer create(FavoriteActivity activity) {
-            return new PlayObserver(activity);
+            return new NoteEventObserver(activity);
         }
 
         @Override
         public void onChanged(Object value) {
-            FavoriteActivity.deleteFavorite(activity, (Favorite) value);
+            FavoriteActivity.editNote(activity, (Favorite) value);
         }
     }
